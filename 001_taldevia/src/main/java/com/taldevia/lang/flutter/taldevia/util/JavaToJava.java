@@ -1,0 +1,5 @@
+package com.taldevia.lang.flutter.taldevia.util;
+
+public class JavaToJava {
+
+}

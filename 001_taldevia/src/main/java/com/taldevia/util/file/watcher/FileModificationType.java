@@ -1,0 +1,7 @@
+package com.taldevia.util.file.watcher;
+
+public enum FileModificationType {
+	ADD,
+	DELETE,
+	MODIFY
+}

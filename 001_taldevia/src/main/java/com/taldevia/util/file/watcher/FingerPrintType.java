@@ -1,0 +1,6 @@
+package com.taldevia.util.file.watcher;
+
+public enum FingerPrintType {
+	SIZE,
+	MD5
+}

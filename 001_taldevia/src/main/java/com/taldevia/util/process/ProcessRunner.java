@@ -1,0 +1,215 @@
+package com.taldevia.util.process;
+
+import com.taldevia.util.Util;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class ProcessRunner {
+
+
+    private static final int DEFAULT_STATUS = -1;
+    private final String command;
+    private final List<String> parameterList = new ArrayList<String>();
+    private final String workingDirectory;
+    public final List<IProcessListener> listenerList = new ArrayList<IProcessListener>();
+    private Process process = null;
+    private int status = DEFAULT_STATUS;
+    private Thread inputThread = null;
+    private Thread errorThread = null;
+
+
+    public ProcessRunner(String aCommand, String aWorkingDirectory) {
+        command = "\"" + aCommand + "\"";
+        workingDirectory = aWorkingDirectory;
+    }
+
+
+    public void run() throws Exception {
+        run(0);
+    }
+
+
+    public void run(int aTimeOut) throws Exception {
+        final ProcessRunner aProcessRunner = this;
+        String[] aCommandList = this.getCommandList();
+        processInput("Running following process from path(\"" + this.getWorkingDirectory() + "\": " + Util.formatStringArrayAsString(aCommandList, ' '));
+        for (String aCommand : aCommandList) {
+            processInput(aCommand);
+        }
+        processInput("Running following process from path(\"" + this.getWorkingDirectory() + "\": ");
+        for (String aCommand : aCommandList) {
+            processInput(aCommand);
+        }
+        this.setProcess(Runtime.getRuntime().exec(aCommandList, null, this.getWorkingFile()));
+        this.setInputThread(getInputThread(aProcessRunner));
+        this.setErrorThread(getErrorThread(aProcessRunner));
+        this.getInputThread().start();
+        this.getErrorThread().start();
+        try {
+            if (aTimeOut > 0) {
+                this.getProcess().waitFor(aTimeOut, TimeUnit.MILLISECONDS);
+                this.setStatus(DEFAULT_STATUS);
+            } else {
+                this.setStatus(this.getProcess().waitFor());
+            }
+        } catch (Exception anException) {
+            anException.printStackTrace();
+            this.setStatus(0);
+        } finally {
+            this.getInputThread().interrupt();
+            this.getErrorThread().interrupt();
+        }
+        if (this.getStatus() != DEFAULT_STATUS && this.getProcess().exitValue() != 0) {
+            throw new Exception("Process failed : " + Util.formatStringArrayAsString(aCommandList, ' ') + " with exit value(" + this.getProcess().exitValue() + ")");
+        }
+        processInput("Process finished : " + Util.formatStringArrayAsString(aCommandList, ' '));
+    }
+
+
+    private Thread getInputThread(ProcessRunner aProcessRunner) {
+        return getThread(aProcessRunner, aProcessRunner.getProcess().getInputStream(), "Input");
+    }
+
+
+    private Thread getErrorThread(ProcessRunner aProcessRunner) {
+        return getThread(aProcessRunner, aProcessRunner.getProcess().getErrorStream(), "Error");
+    }
+
+
+    private Thread getThread(final ProcessRunner aProcessRunner, final InputStream anInputStream, final String aThreadName) {
+        Runnable aRunnable = new Runnable() {
+            @Override
+            public void run() {
+                try {
+
+                    while (aProcessRunner.getStatus() == DEFAULT_STATUS) {
+                        BufferedReader aBufferedReader = new BufferedReader(new InputStreamReader(anInputStream));
+                        String aFileLine = null;
+                        while ((aFileLine = aBufferedReader.readLine()) != null) {
+                            if (!Util.isEmptyOrNullString(aFileLine)) {
+                                if (aThreadName.equals("Input")) {
+                                    processInput(aFileLine);
+                                } else {
+                                    processError(aFileLine);
+                                }
+                            }
+                        }
+                        aBufferedReader.close();
+                    }
+
+                } catch (IOException anIOException) {
+                    // stream closed: stop listening
+                }
+            }
+        };
+        return new Thread(aRunnable, "Process " + aThreadName + " Listener Thread");
+    }
+
+
+    public File getWorkingFile() {
+        if (!Util.isEmptyOrNullString(getWorkingDirectory())) {
+            return new File(getWorkingDirectory());
+        }
+        return null;
+    }
+
+
+    private String[] getCommandList() {
+        return Util.concat(
+                new String[]
+                        {getCommand()},
+                getParameterList().toArray(new String[Util.getListLength(getParameterList())]),
+                String.class);
+    }
+
+
+    private void processInput(String aText) {
+        for (IProcessListener aListener : getListenerList()) {
+            aListener.processInput(aText);
+        }
+    }
+
+
+    private void processError(String aText) {
+        for (IProcessListener aListener : getListenerList()) {
+            aListener.processError(aText);
+        }
+    }
+
+
+    public String getCommand() {
+        return command;
+    }
+
+
+    public List<IProcessListener> getListenerList() {
+        return listenerList;
+    }
+
+
+    public List<String> getParameterList() {
+        return parameterList;
+    }
+
+
+    public String getWorkingDirectory() {
+        return workingDirectory;
+    }
+
+
+    public Process getProcess() {
+        return process;
+    }
+
+
+    private int getStatus() {
+        return status;
+    }
+
+
+    private void setStatus(int aStatus) {
+        status = aStatus;
+    }
+
+
+    private Thread getErrorThread() {
+        return errorThread;
+    }
+
+
+    private void setErrorThread(Thread anErrorThread) {
+        errorThread = anErrorThread;
+    }
+
+
+    private Thread getInputThread() {
+        return inputThread;
+    }
+
+
+    private void setInputThread(Thread anInputThread) {
+        inputThread = anInputThread;
+    }
+
+
+    private void setProcess(Process aProcess) {
+        process = aProcess;
+    }
+
+
+    public static interface IProcessListener {
+
+
+        public void processInput(String aText);
+
+
+        public void processError(String aText);
+    }
+}

@@ -1,0 +1,5 @@
+package com.taldevia.util.resources;
+
+public interface UtilResources {
+
+}

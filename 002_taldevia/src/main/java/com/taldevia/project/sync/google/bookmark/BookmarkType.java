@@ -1,0 +1,7 @@
+package com.taldevia.project.sync.google.bookmark;
+
+public enum BookmarkType
+{
+FOLDER,
+URL;
+}

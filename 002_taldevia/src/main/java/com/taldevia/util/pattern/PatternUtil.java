@@ -1,0 +1,27 @@
+package com.taldevia.util.pattern;
+
+import com.taldevia.util.string.StringUtil;
+
+public class PatternUtil {
+	
+	public static String getPattern(String aString) {
+		if (!StringUtil.isEmptyOrNull(aString)) {
+			StringBuilder buffer = new StringBuilder(512);
+			for(char aChar : aString.toCharArray()) {
+				if(Character.isLetterOrDigit(aChar) || Character.isSpaceChar(aChar)) {
+					buffer.append(aChar);
+				}
+				else if(aChar=='*') {
+					buffer.append(".*");
+				}
+				else {
+					buffer.append('\\');
+					buffer.append(aChar);
+				}				
+			}
+			return buffer.toString();
+		}
+		return null;
+	}
+	
+}

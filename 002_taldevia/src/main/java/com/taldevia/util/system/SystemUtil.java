@@ -1,0 +1,28 @@
+package com.taldevia.util.system;
+
+import com.taldevia.util.string.StringUtil;
+
+import java.util.List;
+import java.util.TreeMap;
+
+public class SystemUtil {
+
+	public static TreeMap<String, String> getPropertyMap() {
+		TreeMap<String, String> aMap = new TreeMap<String, String>();
+		for (Object aProperty : System.getProperties().keySet()) {
+			String aValue = System.getProperty((String) aProperty);
+			aMap.put((String) aProperty, aValue);
+		}
+		return aMap;
+	}
+
+	public static List<String> getPropertyListAsString() {
+		return StringUtil.parseAsStringList(StringUtil.formatAsString(
+				getPropertyMap(), '\n', '='), '\n');
+	}
+
+	public static void logProperties() {
+		System.out.println(StringUtil.formatAsString(getPropertyMap(), '\n',
+				'='));
+	}
+}

@@ -1,0 +1,230 @@
+package com.taldevia.util.math;
+
+import com.taldevia.util.Util;
+
+import java.math.BigInteger;
+import java.util.Arrays;
+import java.util.Random;
+
+public class MathUtil {
+
+    public static int[] order(int[] anInts) {
+        if(!Util.isEmptyOrNull(anInts)) {
+            int[] anOrderedInts = new int[anInts.length];
+            for(int i=0;i<anInts.length;i++) {
+                anOrderedInts[i]=anInts[i];
+            }
+            Arrays.sort(anOrderedInts);
+            return anOrderedInts;
+        } else {
+            return anInts;
+        }
+    }
+
+    public static boolean isOrdered(int[] anInts) {
+        if(!Util.isEmptyOrNull(anInts)) {
+            int[] anOrderedInts = order(anInts);
+            for(int i=0;i<anInts.length;i++) {
+                if(anOrderedInts[i]!=anInts[i]) {
+                    return false;
+                }
+            }
+            return true;
+        } else {
+            return true;
+        }
+    }
+
+    public static double sum(double[] anArray) {
+        if(!Util.isEmptyOrNull(anArray)) {
+            double aSum=0;
+            for(double anElement:anArray){
+                aSum=aSum+anElement;
+            }
+            return aSum;
+        } else {
+            return 0;
+        }
+    }
+
+    public static long sum(long[] anArray) {
+        if(!Util.isEmptyOrNull(anArray)) {
+            long aSum=0;
+            for(long anElement:anArray){
+                aSum=aSum+anElement;
+            }
+            return aSum;
+        } else {
+            return 0;
+        }
+    }
+
+    public static int sum(int[] anArray) {
+        if(!Util.isEmptyOrNull(anArray)) {
+            int aSum=0;
+            for(int anElement:anArray){
+                aSum=aSum+anElement;
+            }
+            return aSum;
+        } else {
+            return 0;
+        }
+    }
+
+    public static double average(double[] anArray) {
+        if(!Util.isEmptyOrNull(anArray)) {
+            return sum(anArray)/anArray.length;
+        } else {
+            return 0;
+        }
+    }
+
+    public static long average(long[] anArray) {
+        if(!Util.isEmptyOrNull(anArray)) {
+            return sum(anArray)/anArray.length;
+        } else {
+            return 0;
+        }
+    }
+
+    public static double average(int[] anArray) {
+        if(!Util.isEmptyOrNull(anArray)) {
+            return (double)sum(anArray)/anArray.length;
+        } else {
+            return 0;
+        }
+    }
+
+    public static BigInteger factorielle(int aNumber) {
+        if(aNumber==0) {
+            return BigInteger.ONE;
+        }
+        BigInteger aReturn = BigInteger.ONE;
+        for(int i=1;i<=aNumber;i++) {
+            aReturn = aReturn.multiply(BigInteger.valueOf(i));
+        }
+        return aReturn;
+    }
+
+    public static BigInteger arrangement(int aPNumber, int aNNumber) {
+        return factorielle(aNNumber).divide(factorielle(aNNumber-aPNumber));
+    }
+
+    public static BigInteger combinaison(int aPNumber, int aNNumber) {
+        return arrangement(aPNumber,aNNumber).divide(factorielle(aPNumber));
+    }
+
+    public static int getMax(int[] anArray) {
+        return getMaxWithout(anArray,null);
+    }
+
+    public static int getMaxWithout(int[] anArray,int[] aWithoutValue) {
+        int aMax=Integer.MIN_VALUE;
+        if(!Util.isEmptyOrNull(anArray)) {
+            for(int i=0;i<anArray.length;i++) {
+                if(anArray[i]>aMax&&(Util.isEmptyOrNull(aWithoutValue)||!Util.paramContained(anArray[i],aWithoutValue))) {
+                    aMax=anArray[i];
+                }
+            }
+            return aMax;
+        } else {
+            return aMax;
+        }
+    }
+
+    public static double getMax(double[] anArray) {
+        return getMaxWithout(anArray,null);
+    }
+
+    public static double getMaxWithout(double[] anArray,double[] aWithoutValue) {
+        double aMax=-Double.MAX_VALUE;
+        if(!Util.isEmptyOrNull(anArray)) {
+            for(int i=0;i<anArray.length;i++) {
+                if(anArray[i]>aMax&&(Util.isEmptyOrNull(aWithoutValue)||!Util.paramContained(anArray[i],aWithoutValue))) {
+                    aMax=anArray[i];
+                }
+            }
+            return aMax;
+        } else {
+            return aMax;
+        }
+    }
+
+    public static long getMaxWithout(long[] anArray,long[] aWithoutValue) {
+        long aMax=Long.MIN_VALUE;
+        if(!Util.isEmptyOrNull(anArray)) {
+            for(int i=0;i<anArray.length;i++) {
+                if(anArray[i]>aMax&&(Util.isEmptyOrNull(aWithoutValue)||!Util.paramContained(anArray[i],aWithoutValue))) {
+                    aMax=anArray[i];
+                }
+            }
+            return aMax;
+        } else {
+            return aMax;
+        }
+    }
+
+    public static int getMin(int[] anArray) {
+        return getMinWithout(anArray,null);
+    }
+
+    public static int getMinWithout(int[] anArray,int[] aWithoutValue) {
+        int aMin=Integer.MAX_VALUE;
+        if(!Util.isEmptyOrNull(anArray)) {
+            for(int i=0;i<anArray.length;i++) {
+                if(anArray[i]<aMin&&(Util.isEmptyOrNull(aWithoutValue)||!Util.paramContained(anArray[i],aWithoutValue))) {
+                    aMin=anArray[i];
+                }
+            }
+            return aMin;
+        } else {
+            return aMin;
+        }
+    }
+
+    public static double getMin(double[] anArray) {
+        return getMinWithout(anArray,null);
+    }
+
+    public static double getMinWithout(double[] anArray,double[] aWithoutValue) {
+        double aMin=Double.MAX_VALUE;
+        if(!Util.isEmptyOrNull(anArray)) {
+            for(int i=0;i<anArray.length;i++) {
+                if(anArray[i]<aMin&&(Util.isEmptyOrNull(aWithoutValue)||!Util.paramContained(anArray[i],aWithoutValue))) {
+                    aMin=anArray[i];
+                }
+            }
+            return aMin;
+        } else {
+            return aMin;
+        }
+    }
+
+    public static int generateRandom(int aSize) {
+        Random aGenerator = new Random();
+        StringBuilder buffer = new StringBuilder();
+        for(int i=0;i<aSize;i++) {
+            buffer.append(aGenerator.nextInt(9));
+        }
+        return Integer.parseInt(buffer.toString());
+    }
+
+    public static void main(String[] args) {
+        System.out.println(factorielle(1000));
+        System.out.println(factorielle(1));
+        System.out.println(factorielle(5));
+        System.out.println(factorielle(10));
+        System.out.println(factorielle(20));
+        System.out.println(factorielle(40));
+        int p=6,n=49;
+        System.out.println(p+"!=\t"+factorielle(p));
+        System.out.println(n+"!=\t"+factorielle(n));
+        System.out.println("A("+p+","+n+")=\t"+arrangement(p, n));
+        System.out.println("C("+p+","+n+")=\t"+combinaison(p, n));
+        System.out.println("C(9,49)=\t"+combinaison(9, 49));
+        for(int i=6;i<=49;i++) {
+            System.out.println("C(5,"+i+")=\t"+combinaison(5, i));
+        }
+    }
+
+}
