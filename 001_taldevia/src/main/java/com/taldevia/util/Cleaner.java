@@ -1,5 +1,7 @@
 package com.taldevia.util;
 
+import com.taldevia.util.collection.CollectionUtil;
+
 import java.io.File;
 
 public class Cleaner {
@@ -7,7 +9,7 @@ public class Cleaner {
 	public static void process(File aParent) throws Exception {
 		if (aParent.isDirectory()) {			
 			File[] aSonFileList = aParent.listFiles();	
-			if (!Util.isEmptyOrNull(aSonFileList)) {				
+			if (!CollectionUtil.isEmptyOrNull(aSonFileList)) {				
 				for (File aSonFile : aSonFileList) {
 					process(aSonFile);		
 				}

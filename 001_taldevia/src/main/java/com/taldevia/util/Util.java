@@ -7,6 +7,7 @@ import com.taldevia.util.file.FileUtil;
 import com.taldevia.util.string.StringUtil;
 
 import java.io.File;
+import java.lang.reflect.Array;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -64,6 +65,14 @@ public class Util {
 		else {
 			return false;
 		}
+	}
+	
+	public static <T> T[] concat(T[] aFirstArray, T[] aSecondArray, Class<T> aComponentType) {
+		@SuppressWarnings("unchecked")
+		T[] anArray = (T[]) Array.newInstance(aComponentType, aFirstArray.length + aSecondArray.length);
+		System.arraycopy(aFirstArray, 0, anArray, 0, aFirstArray.length);
+		System.arraycopy(aSecondArray, 0, anArray, aFirstArray.length, aSecondArray.length);
+		return anArray;
 	}
 	
 	public static String removeSpace(final String aString) {

@@ -1,6 +1,6 @@
 package com.taldevia.util.error;
 
-import com.taldevia.util.Util;
+import com.taldevia.util.string.StringUtil;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -13,7 +13,7 @@ public class ErrorUtil {
 
   public static String getErrorMessage(Throwable e) {
     String aMessage = e.getMessage();
-    if (Util.isEmptyOrNullString(aMessage)) {
+    if (StringUtil.isEmptyOrNull(aMessage)) {
       aMessage = e.getClass().getName();
     }
     if (e instanceof Error) {
@@ -25,7 +25,7 @@ public class ErrorUtil {
 
   public static String getRecursiveErrorMessage(Throwable e) {
     String aMessage = e.getMessage();
-    if (Util.isEmptyOrNullString(aMessage)) {
+    if (StringUtil.isEmptyOrNull(aMessage)) {
       aMessage = e.getClass().getName();
     }
     if (e.getCause() != null) {

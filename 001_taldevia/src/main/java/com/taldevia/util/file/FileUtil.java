@@ -8,13 +8,14 @@ import com.taldevia.lang.io.FileConsumer;
 import com.taldevia.util.Util;
 import com.taldevia.util.collection.CollectionUtil;
 import com.taldevia.util.monitoring.memory.MemoryUtil;
-import com.taldevia.util.number.LongIncrementer;
+import com.taldevia.util.number.increment.LongIncrementer;
 import com.taldevia.util.string.StringUtil;
 
 import java.io.File;
 import java.io.FileFilter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.Charset;
@@ -149,6 +150,24 @@ public class FileUtil {
         return JavaInterface.getInstance().getIOInterface().getContent(aFile);    
     }
 
+    @DartName(name="getFileContent")
+    public static String getContent(File aFile)throws Exception
+    {
+        return getContent(aFile.getPath());
+    }
+
+    @DartName(name="getFileData")
+    public static byte[] getData(File aFile)throws Exception
+    {
+        return JavaInterface.getInstance().getIOInterface().getData(aFile.getPath());
+    }
+
+    @DartIgnore
+    public static void copyStream(InputStream anInputStream,OutputStream anOutputStream)throws Exception
+    {
+        JavaInterface.getInstance().getIOInterface().copyStream(anInputStream,anOutputStream);
+    }
+
     @DartName(name="setPathContent")
     public static void setContent(String aFile,String aContent)throws Exception
     {
@@ -187,9 +206,21 @@ public class FileUtil {
         JavaInterface.getInstance().getIOInterface().createFile(aFilePath);
     }
 
+    @DartName(name="createFileFromFile")
+    public static void createFile(File aFile)throws Exception
+    {
+        createFile(aFile.getPath());
+    }
+
     public static void deleteDirectory(String aDirectoryPath)throws Exception
     {
         _deleteDirectory(aDirectoryPath,true);
+    }
+
+    @DartName(name="deleteFileDirectory")
+    public static void deleteDirectory(File aDirectory)throws Exception
+    {
+        deleteDirectory(aDirectory.getPath());
     }
 
     private static void _deleteDirectory(String aDirectory,boolean throwsExcepton)throws Exception

@@ -1,6 +1,6 @@
 package com.taldevia.util.json;
 
-import com.taldevia.util.Util;
+import com.taldevia.util.collection.CollectionUtil;
 import com.taldevia.util.file.FileUtil;
 import com.taldevia.util.string.StringUtil;
 
@@ -41,7 +41,7 @@ public class JSONUtil {
 			buffer.append("\n" + StringUtil.getIndentation(start, 1) + StringUtil.getIndentation(level , 2) + "{");
 		}
 		List<String> aKeys = new ArrayList<String>(new TreeSet<String>(anObject.keySet()));
-		for (int i = 0; i < Util.getListLength(aKeys); i++) {
+		for (int i = 0; i < CollectionUtil.getLength(aKeys); i++) {
 			String aKey = aKeys.get(i);
 			Object aValue = anObject.get(aKey);
 			if (aValue instanceof JSONArray) {

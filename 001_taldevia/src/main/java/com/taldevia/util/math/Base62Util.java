@@ -1,8 +1,9 @@
 package com.taldevia.util.math;
 
-import com.taldevia.util.Util;
+import com.taldevia.util.collection.CollectionUtil;
 import com.taldevia.util.file.FileUtil;
 import com.taldevia.util.file.zip.Zipper;
+import com.taldevia.util.string.StringUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -21,7 +22,7 @@ public class Base62Util {
 	// charge la table chiffre=caractère depuis base62.txt
 	static {
 		try {
-			Map<String, String> aValueMap = Util.parseAsStringMap(FileUtil.getContent(Base62Util.class.getResourceAsStream("base62.txt")), '\n','=');
+			Map<String, String> aValueMap = StringUtil.parseAsStringMap(FileUtil.getContent(Base62Util.class.getResourceAsStream("base62.txt")), '\n','=');
 			for	(String aKey : aValueMap.keySet()) {
 				String aValue = aValueMap.get(aKey);
 				Integer number = Integer.valueOf(aKey);
@@ -129,7 +130,7 @@ public class Base62Util {
 	}
 	
 	public static String formatByteArray(byte[] data) throws Exception {
-		if (!Util.isEmptyOrNull(data)) {
+		if (!CollectionUtil.isEmptyOrNull(data)) {
 			boolean negative = false;
 			StringBuilder buffer = new StringBuilder();
 			for (byte aByte : data) {				
@@ -155,7 +156,7 @@ public class Base62Util {
 	}
 	
 	public static byte[] parseByteArray(String aValue) throws Exception {
-		if (!Util.isEmptyOrNullString(aValue)) {
+		if (!StringUtil.isEmptyOrNull(aValue)) {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			boolean negative = false;
 			for (int i = 0; i < aValue.length();) {			

@@ -156,6 +156,10 @@ public class MathUtil {
 		return aMax;
 	}
 
+	public static long getMax(final long[] anArray) {
+		return getMaxWithout(anArray, null);
+	}
+
 	public static long getMaxWithout(final long[] anArray, final long[] aWithoutValue) {
 		long aMax = Long.MIN_VALUE;
 		if (!CollectionUtil.isEmptyOrNull(anArray)) {
@@ -192,6 +196,23 @@ public class MathUtil {
 
 	public static double getMinWithout(final double[] anArray, final double[] aWithoutValue) {
 		double aMin = Double.MAX_VALUE;
+		if (!CollectionUtil.isEmptyOrNull(anArray)) {
+			for (int i = 0 ; i < anArray.length ; i ++) {
+				if (anArray[i] < aMin && (CollectionUtil.isEmptyOrNull(aWithoutValue) || !CollectionUtil.paramContained(anArray[i], aWithoutValue))) {
+					aMin = anArray[i];
+				}
+			}
+			return aMin;
+		}
+		return aMin;
+	}
+
+	public static long getMin(final long[] anArray) {
+		return getMinWithout(anArray, null);
+	}
+
+	public static long getMinWithout(final long[] anArray, final long[] aWithoutValue) {
+		long aMin = Long.MAX_VALUE;
 		if (!CollectionUtil.isEmptyOrNull(anArray)) {
 			for (int i = 0 ; i < anArray.length ; i ++) {
 				if (anArray[i] < aMin && (CollectionUtil.isEmptyOrNull(aWithoutValue) || !CollectionUtil.paramContained(anArray[i], aWithoutValue))) {

@@ -19,6 +19,13 @@ public class PatternReplacement {
 		return endIndex;
 	}
 
+	/**
+	 * Replaces the part of the root between the start index and the end index with the specified replacement.
+	 * 
+	 * @param aRoot the string to modify
+	 * @param aReplacement the replacement, the root is returned unchanged if <i>null</i>
+	 * @return the resulting string
+	 */
 	public String replace(String aRoot, String aReplacement) {
 		if (aReplacement != null) {
 			return aRoot.substring(0, startIndex) + aReplacement + aRoot.substring(endIndex, aRoot.length());

@@ -7,6 +7,12 @@ import com.taldevia.util.string.StringUtil;
 @DartIgnore
 public class PatternUtil {
 
+	/**
+	 * Returns a "pattern" for the given string, escaping each char which is not a letter,
+	 * a digit or a space, and turning <i>*</i> into <i>.*</i>.
+	 * @param aString The string to format as a pattern
+	 * @return A pattern string or <i>null</i> if the source string is empty or null
+	 */
 	public static String getPattern(String aString) {
 		if (!StringUtil.isEmptyOrNull(aString)) {
 			StringBuilder buffer = new StringBuilder(512);

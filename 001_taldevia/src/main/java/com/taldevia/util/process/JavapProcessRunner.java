@@ -1,6 +1,7 @@
 package com.taldevia.util.process;
 
-import com.taldevia.util.Util;
+import com.taldevia.util.collection.CollectionUtil;
+import com.taldevia.util.string.StringUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class JavapProcessRunner extends ProcessRunner {
         for (int i = 0; i < 7; i++) {
             aResult.remove(0);
         }
-        aResult.remove(Util.getListLength(aResult) - 1);
-        return Util.formatCollectionAsString(aResult, '\n');
+        aResult.remove(CollectionUtil.getLength(aResult) - 1);
+        return StringUtil.formatAsString(aResult, '\n');
     }
 }

@@ -1,6 +1,8 @@
 package com.taldevia.util.process;
 
 import com.taldevia.util.Util;
+import com.taldevia.util.collection.CollectionUtil;
+import com.taldevia.util.string.StringUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -39,7 +41,7 @@ public class ProcessRunner {
     public void run(int aTimeOut) throws Exception {
         final ProcessRunner aProcessRunner = this;
         String[] aCommandList = this.getCommandList();
-        processInput("Running following process from path(\"" + this.getWorkingDirectory() + "\": " + Util.formatStringArrayAsString(aCommandList, ' '));
+        processInput("Running following process from path(\"" + this.getWorkingDirectory() + "\": " + StringUtil.formatAsString(aCommandList, ' '));
         for (String aCommand : aCommandList) {
             processInput(aCommand);
         }
@@ -67,9 +69,9 @@ public class ProcessRunner {
             this.getErrorThread().interrupt();
         }
         if (this.getStatus() != DEFAULT_STATUS && this.getProcess().exitValue() != 0) {
-            throw new Exception("Process failed : " + Util.formatStringArrayAsString(aCommandList, ' ') + " with exit value(" + this.getProcess().exitValue() + ")");
+            throw new Exception("Process failed : " + StringUtil.formatAsString(aCommandList, ' ') + " with exit value(" + this.getProcess().exitValue() + ")");
         }
-        processInput("Process finished : " + Util.formatStringArrayAsString(aCommandList, ' '));
+        processInput("Process finished : " + StringUtil.formatAsString(aCommandList, ' '));
     }
 
 
@@ -93,7 +95,7 @@ public class ProcessRunner {
                         BufferedReader aBufferedReader = new BufferedReader(new InputStreamReader(anInputStream));
                         String aFileLine = null;
                         while ((aFileLine = aBufferedReader.readLine()) != null) {
-                            if (!Util.isEmptyOrNullString(aFileLine)) {
+                            if (!StringUtil.isEmptyOrNull(aFileLine)) {
                                 if (aThreadName.equals("Input")) {
                                     processInput(aFileLine);
                                 } else {
@@ -114,7 +116,7 @@ public class ProcessRunner {
 
 
     public File getWorkingFile() {
-        if (!Util.isEmptyOrNullString(getWorkingDirectory())) {
+        if (!StringUtil.isEmptyOrNull(getWorkingDirectory())) {
             return new File(getWorkingDirectory());
         }
         return null;
@@ -125,7 +127,7 @@ public class ProcessRunner {
         return Util.concat(
                 new String[]
                         {getCommand()},
-                getParameterList().toArray(new String[Util.getListLength(getParameterList())]),
+                getParameterList().toArray(new String[CollectionUtil.getLength(getParameterList())]),
                 String.class);
     }
 

@@ -15,7 +15,7 @@ public class SystemUtil {
 		Map<String, String> aMap = new TreeMap<>();
 		for (Object aProperty : System.getProperties().keySet()) {
 			String aValue = System.getProperty((String)aProperty);
-			if (CollectionUtil.paramContained(aProperty.toString(),"java.class.path","java.library.path","sun.boot.class.path","java.ext.dirs","java.endorsed.dirs")) {
+			if (CollectionUtil.paramContained(aProperty.toString(), new String[]{"java.class.path", "java.library.path", "sun.boot.class.path", "java.ext.dirs", "java.endorsed.dirs"})) {
 				// put each path entry on its own indented line
 				aValue = new StringBuilder("\n").append("\t").append(aValue.replaceAll(";", "\n\t")).toString();
 			}

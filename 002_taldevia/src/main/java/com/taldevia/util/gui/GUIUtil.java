@@ -1,6 +1,7 @@
 package com.taldevia.util.gui;
 
-import com.taldevia.util.Util;
+import com.taldevia.util.collection.CollectionUtil;
+import com.taldevia.util.string.StringUtil;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -37,7 +38,7 @@ public class GUIUtil
 		
 		StringBuilder message = new StringBuilder();
 		message.append( e.getMessage() ).append( '\n' );
-		message.append( Util.formatObjectArrayAsString( e.getStackTrace(), '\n' ) );
+		message.append( StringUtil.formatAsString( CollectionUtil.asList( e.getStackTrace() ), '\n' ) );
 		
 		showMessage( aParent, message.toString() );
 	}

@@ -1,6 +1,5 @@
 package com.taldevia.util.collection;
 
-import com.taldevia.util.Util;
 import com.taldevia.util.math.MathUtil;
 
 import java.io.Serializable;
@@ -27,7 +26,7 @@ public class DoubleArray implements Serializable
 
 	public DoubleArray(double[] anArray)
 	{
-		if (!Util.isEmptyOrNull(anArray))
+		if (!CollectionUtil.isEmptyOrNull(anArray))
 		{
 			elements = new double[anArray.length];
 			for (int i = 0; i < anArray.length; i++)
@@ -44,7 +43,7 @@ public class DoubleArray implements Serializable
 
 	public DoubleArray(Double[] anArray)
 	{
-		if (!Util.isEmptyOrNull(anArray))
+		if (!CollectionUtil.isEmptyOrNull(anArray))
 		{
 			elements = new double[anArray.length];
 			for (int i = 0; i < anArray.length; i++)
@@ -60,7 +59,7 @@ public class DoubleArray implements Serializable
 
 	public void add(double[] aValues)
 	{
-		if (!Util.isEmptyOrNull(aValues))
+		if (!CollectionUtil.isEmptyOrNull(aValues))
 		{
 			for (int i = 0; i < aValues.length; i++)
 			{

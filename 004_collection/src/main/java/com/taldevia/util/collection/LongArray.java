@@ -1,6 +1,5 @@
 package com.taldevia.util.collection;
 
-import com.taldevia.util.Util;
 import com.taldevia.util.math.MathUtil;
 
 import java.io.Serializable;
@@ -27,7 +26,7 @@ public class LongArray implements Serializable
 
 	public LongArray(long[] anArray)
 	{
-		if (!Util.isEmptyOrNull(anArray))
+		if (!CollectionUtil.isEmptyOrNull(anArray))
 		{
 			elements = new long[anArray.length];
 			for (int i = 0; i < anArray.length; i++)
@@ -44,7 +43,7 @@ public class LongArray implements Serializable
 
 	public LongArray(Long[] anArray)
 	{
-		if (!Util.isEmptyOrNull(anArray))
+		if (!CollectionUtil.isEmptyOrNull(anArray))
 		{
 			elements = new long[anArray.length];
 			for (int i = 0; i < anArray.length; i++)
@@ -60,7 +59,7 @@ public class LongArray implements Serializable
 
 	public void add(long[] aValues)
 	{
-		if (!Util.isEmptyOrNull(aValues))
+		if (!CollectionUtil.isEmptyOrNull(aValues))
 		{
 			for (int i = 0; i < aValues.length; i++)
 			{

@@ -2,7 +2,8 @@ package com.taldevia.util.file.extract;
 
 import com.github.junrar.Archive;
 import com.github.junrar.rarfile.FileHeader;
-import com.taldevia.util.Util;
+import com.taldevia.util.collection.CollectionUtil;
+import com.taldevia.util.string.StringUtil;
 import com.taldevia.util.file.FileUtil;
 
 import java.io.BufferedInputStream;
@@ -28,8 +29,8 @@ public class ExtractUtil {
       anInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(aZipFile.getPath())));
       ZipEntry aZipEntry = null;
       while ((aZipEntry = anInputStream.getNextEntry()) != null) {
-        if ((Util.isEmptyOrNullString(anEntryPrefix) || aZipEntry.getName().startsWith(anEntryPrefix))
-            && (Util.isEmptyOrNullString(anEntrySuffix) || aZipEntry.getName().endsWith(anEntrySuffix))) {
+        if ((StringUtil.isEmptyOrNull(anEntryPrefix) || aZipEntry.getName().startsWith(anEntryPrefix))
+            && (StringUtil.isEmptyOrNull(anEntrySuffix) || aZipEntry.getName().endsWith(anEntrySuffix))) {
           String aSimpleEntryName = aZipEntry.getName()
               .substring(aZipEntry.getName().lastIndexOf('/') + 1, aZipEntry.getName().length());
           FileOutputStream aFileOutputStream = null;
@@ -150,14 +151,14 @@ public class ExtractUtil {
       anInputStream = new ZipInputStream(new BufferedInputStream(aZipFile));
       ZipEntry aZipEntry = null;
       while ((aZipEntry = anInputStream.getNextEntry()) != null) {
-        if ((Util.isEmptyOrNullString(anEntryPrefix) || aZipEntry.getName().startsWith(anEntryPrefix))
-            && (Util.isEmptyOrNullString(anEntrySuffix) || aZipEntry.getName().endsWith(anEntrySuffix))) {
+        if ((StringUtil.isEmptyOrNull(anEntryPrefix) || aZipEntry.getName().startsWith(anEntryPrefix))
+            && (StringUtil.isEmptyOrNull(anEntrySuffix) || aZipEntry.getName().endsWith(anEntrySuffix))) {
           // extract only files; folders will be created when extracting files
           if (!aZipEntry.getName().endsWith("/")) {
             FileOutputStream aFileOutputStream = null;
             try {
               String aDestinationPath = aDirectoryPath;
-              if (!Util.isEmptyOrNullString(anEntryPrefix) && !keepZipStructure) {
+              if (!StringUtil.isEmptyOrNull(anEntryPrefix) && !keepZipStructure) {
                 String aSimpleEntryName = aZipEntry.getName().substring(
                     aZipEntry.getName().indexOf(anEntryPrefix) + anEntryPrefix.length(), aZipEntry.getName().length());
                 aDestinationPath += File.separator + aSimpleEntryName.replace('/', File.separatorChar)
@@ -240,8 +241,8 @@ public class ExtractUtil {
     FileHeader aRarEntry = null;
     while ((aRarEntry = anArchive.nextFileHeader()) != null) {
       String aRarEntryName = aRarEntry.getFileNameString().trim();
-      if ((Util.isEmptyOrNullString(anEntryPrefix) || aRarEntryName.startsWith(anEntryPrefix))
-          && (Util.isEmptyOrNullString(anEntrySuffix) || aRarEntryName.endsWith(anEntrySuffix))) {
+      if ((StringUtil.isEmptyOrNull(anEntryPrefix) || aRarEntryName.startsWith(anEntryPrefix))
+          && (StringUtil.isEmptyOrNull(anEntrySuffix) || aRarEntryName.endsWith(anEntrySuffix))) {
         // extract only files; folders will be created when extracting files
         if (!aRarEntry.isDirectory()) {
           FileOutputStream aFileOutputStream = null;
@@ -296,7 +297,7 @@ public class ExtractUtil {
           + Calendar.getInstance().getTimeInMillis() + File.separator + aZipName);
       FileUtil.createFile(aZipDestination);
       aZipOutputStream = new ZipOutputStream(new FileOutputStream(aZipDestination));
-      if (!Util.isEmptyOrNull(aFileList)) {
+      if (!CollectionUtil.isEmptyOrNull(aFileList)) {
         for (File aFile : aFileList) {
           addZipEntry(aFile, aFile, aZipOutputStream);
           System.out.println("File(" + aFile.getPath() + ") has been zipped to destination(" + aZipDestination
@@ -316,7 +317,7 @@ public class ExtractUtil {
       throws Exception {
     if (aFile.isDirectory()) {
       File[] aSonFileList = aFile.listFiles();
-      if (!Util.isEmptyOrNull(aSonFileList)) {
+      if (!CollectionUtil.isEmptyOrNull(aSonFileList)) {
         for (File aSonFile : aSonFileList) {
           addZipEntry(aSourceDirectory, aSonFile, aZipOutputStream);
         }
@@ -327,7 +328,7 @@ public class ExtractUtil {
       try {
         aFileInputStream = new FileInputStream(aFile);
         String aZipEntryName = aFile.getPath().substring(aSourceDirectory.getPath().length());
-        if (Util.isEmptyOrNullString(aZipEntryName)) {
+        if (StringUtil.isEmptyOrNull(aZipEntryName)) {
           aZipEntryName = aFile.getName();
         }
         aZipOutputStream.putNextEntry(new ZipEntry(aZipEntryName));

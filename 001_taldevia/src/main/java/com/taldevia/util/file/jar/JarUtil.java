@@ -1,6 +1,6 @@
 package com.taldevia.util.file.jar;
 
-import com.taldevia.util.Util;
+import com.taldevia.util.collection.CollectionUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -157,7 +157,7 @@ public class JarUtil {
 	private static void addJarEntryFromDirectory(JarOutputStream aJarOutputStream, File aFile, String aPrefixToRemove)
 			throws IOException {
 		File[] aSonFileList = aFile.listFiles();
-		if (!Util.isEmptyOrNull(aSonFileList)) {
+		if (!CollectionUtil.isEmptyOrNull(aSonFileList)) {
 			for (File aSonFile : aSonFileList) {
 				if (aSonFile.isFile()) {
 					addJarEntryFromFile(aJarOutputStream, aSonFile, aPrefixToRemove);

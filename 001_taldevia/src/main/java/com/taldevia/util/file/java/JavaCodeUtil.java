@@ -1,6 +1,6 @@
 package com.taldevia.util.file.java;
 
-import com.taldevia.util.Util;
+import com.taldevia.util.collection.CollectionUtil;
 import com.taldevia.util.file.FileUtil;
 import com.taldevia.util.file.extract.ExtractUtil;
 import com.taldevia.util.process.ProcessRunner;
@@ -89,7 +89,7 @@ public class JavaCodeUtil {
 		ExtractUtil.extractZipToDirectory(aJarFilePath, null, null, aTargetDirectory.getPath(), true);
 		Set<String> aClassFilePathList = FileUtil.getFilePathList(aTargetDirectory.getPath(),
 				FileUtil.getFileFilter("class"), true);
-		if (!Util.isEmptyOrNullCollection(aClassFilePathList)) {
+		if (!CollectionUtil.isEmptyOrNull(aClassFilePathList)) {
 			for (String aClassFilePath : aClassFilePathList) {
 				ClassVersion aClassVersion = getClassVersion(aClassFilePath);
 				String aRelativePath = FileUtil.getRelativePath(aClassFilePath, aTargetDirectory.getPath());

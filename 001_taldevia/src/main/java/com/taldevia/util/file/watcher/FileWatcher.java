@@ -20,7 +20,7 @@ public class FileWatcher {
 	private final String directoryPath;
 	private final int interval;
 	private final List<ChangeListener> listeners = new ArrayList<ChangeListener>();
-	private final Map<String, ChangeType> events = new TreeMap<String, ChangeType>();
+	private final Map<String, FileModificationType> events = new TreeMap<String, FileModificationType>();
 
 	private Runnable watchRunnable = null;
 	private Thread watchThread = null;
@@ -91,12 +91,12 @@ public class FileWatcher {
 		if (lastIndexation == null) {
 			lastIndexation = aDestinationIndexation;
 		}
-		final List<Change> aChanges = Indexation.getChanges(lastIndexation, aDestinationIndexation);
+		final List<Change> aChanges = Indexation.getChanges(aDestinationIndexation, lastIndexation);
 		if (!CollectionUtil.isEmptyOrNull(aChanges)) {
 			for (final Change aChange : aChanges) {
 				logger.info("Change detected:" + aChange);
 				synchronized (events) {
-					events.put(aChange.getKey(), aChange.getChange());
+					events.put(aChange.getFilePath(), aChange.getChange());
 				}
 			}
 		}
@@ -106,7 +106,7 @@ public class FileWatcher {
 	private void notifyChanges() throws Exception {
 		synchronized (events) {
 			if (events.size() > 0) {
-				final Map<String, ChangeType> anEvents = new TreeMap<String, ChangeType>(events);
+				final Map<String, FileModificationType> anEvents = new TreeMap<String, FileModificationType>(events);
 				for (final ChangeListener aListener : listeners) {
 					try {
 						aListener.onEvents(anEvents);

@@ -2,5 +2,6 @@ package com.taldevia.util.file.watcher;
 
 public enum FingerPrintType {
 	SIZE,
-	MD5
+	MD5,
+	BYTE
 }

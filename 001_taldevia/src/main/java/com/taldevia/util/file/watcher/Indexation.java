@@ -178,20 +178,20 @@ public class Indexation {
 		List<Change> aChanges = new ArrayList<>();
 		for (String aKey : aDestinationIndexation.getKeys()) {
 			if(!aSourceIndexation.getKeys().contains(aKey)) {
-				aChanges.add(new Change(ChangeType.DELETE, aKey));
+				aChanges.add(new Change(FileModificationType.DELETE, aKey));
 			}
 		}
 		for (String aKey : aSourceIndexation.getKeys()) {
 			if(!aDestinationIndexation.getKeys().contains(aKey)) {
-				aChanges.add(new Change(ChangeType.ADD, aKey));
+				aChanges.add(new Change(FileModificationType.ADD, aKey));
 			} else {
 				if(aWatcher!=null) {
 					if(aWatcher.isModified(aKey, aDestinationIndexation.getPrint(aKey), aSourceIndexation.getPrint(aKey), aDestinationIndexation.getIndexationTimestamp())) {
-						aChanges.add(new Change(ChangeType.MODIFY, aKey));
+						aChanges.add(new Change(FileModificationType.MODIFY, aKey));
 					} 
 				} else {
 					if(isModified(aKey, aDestinationIndexation.getPrint(aKey), aSourceIndexation.getPrint(aKey), aDestinationIndexation.getIndexationTimestamp())) {
-						aChanges.add(new Change(ChangeType.MODIFY, aKey));
+						aChanges.add(new Change(FileModificationType.MODIFY, aKey));
 					} 
 				}
 			}
@@ -220,9 +220,9 @@ public class Indexation {
 		FileUtil.setContent(aFilePath, mapper.writeValueAsString(data));
 	}
 	
-	public static Map<ChangeType, Set<String>> asMap(List<Change> aChanges) {
-		Map<ChangeType, Set<String>> aChangeMap = new TreeMap<>();
-		for (ChangeType aFileModificationType : ChangeType.values()) {
+	public static Map<FileModificationType, Set<String>> asMap(List<Change> aChanges) {
+		Map<FileModificationType, Set<String>> aChangeMap = new TreeMap<>();
+		for (FileModificationType aFileModificationType : FileModificationType.values()) {
 			aChangeMap.put(aFileModificationType, new TreeSet<>());
 		}
 		if(CollectionUtil.isEmptyOrNull(aChanges)) {
@@ -230,48 +230,48 @@ public class Indexation {
 		}
 		for (Change aChange : aChanges) {
 			Set<String> aLocalChanges = aChangeMap.get(aChange.getChange());
-			aLocalChanges.add(aChange.getKey());
+			aLocalChanges.add(aChange.getFilePath());
 		}
 		return aChangeMap;
 	}
 	
-	public static Map<ChangeType, Set<String>> getChangeMap(Indexation aSourceIndexation, Indexation aDestinationIndexation) throws Exception {
+	public static Map<FileModificationType, Set<String>> getChangeMap(Indexation aSourceIndexation, Indexation aDestinationIndexation) throws Exception {
 		return getChangeMap(aSourceIndexation, aDestinationIndexation, null);
 	}
 	
-	public static Map<ChangeType, Set<String>> getChangeMap(Indexation aSourceIndexation, Indexation aDestinationIndexation, FileWatcher aWatcher) throws Exception {
+	public static Map<FileModificationType, Set<String>> getChangeMap(Indexation aSourceIndexation, Indexation aDestinationIndexation, FileWatcher aWatcher) throws Exception {
 		return asMap(getChanges(aSourceIndexation, aDestinationIndexation, aWatcher));
 	}
 	
 	public static void logChanges(Level aLevel, Indexation aSourceIndexation, Indexation aDestinationIndexation) throws Exception {
 		logger.log(aLevel, new StringBuilder("Check changes between [").append(aSourceIndexation.getDirectoryPath()).append("] and [").append(aDestinationIndexation.getDirectoryPath()).append("]").toString());
-		Map<ChangeType, Set<String>> aChangeMap = getChangeMap(aSourceIndexation, aDestinationIndexation);
-		for (String deletion : aChangeMap.get(ChangeType.DELETE)) {
+		Map<FileModificationType, Set<String>> aChangeMap = getChangeMap(aSourceIndexation, aDestinationIndexation);
+		for (String deletion : aChangeMap.get(FileModificationType.DELETE)) {
 			logger.log(aLevel, new StringBuilder("CHANGE:DELETION:").append(aSourceIndexation.getDirectoryPath()).append(deletion).toString());
 		}
-		for (String addition : aChangeMap.get(ChangeType.ADD)) {
+		for (String addition : aChangeMap.get(FileModificationType.ADD)) {
 			logger.log(aLevel, new StringBuilder("CHANGE:ADDITION:").append(aSourceIndexation.getDirectoryPath()).append(addition).toString());
 		}
-		for (String modification : aChangeMap.get(ChangeType.MODIFY)) {
+		for (String modification : aChangeMap.get(FileModificationType.MODIFY)) {
 			logger.log(aLevel, new StringBuilder("CHANGE:MODIFICATION:").append(aSourceIndexation.getDirectoryPath()).append(modification).toString());
 		}
 	}
 
 	public static void synchronize(Level aLevel, Indexation aSourceIndexation, Indexation aDestinationIndexation) throws Exception {
 		logger.log(aLevel, new StringBuilder("Check changes between [").append(aSourceIndexation.getDirectoryPath()).append("] and [").append(aDestinationIndexation.getDirectoryPath()).append("]").toString());
-		Map<ChangeType, Set<String>> aChangeMap = getChangeMap(aSourceIndexation, aDestinationIndexation);
+		Map<FileModificationType, Set<String>> aChangeMap = getChangeMap(aSourceIndexation, aDestinationIndexation);
 		
-		for (String deletion : aChangeMap.get(ChangeType.DELETE)) {
+		for (String deletion : aChangeMap.get(FileModificationType.DELETE)) {
 			FileUtil.deleteFile(new StringBuilder(String.valueOf(aDestinationIndexation.getDirectoryPath())).append(deletion).toString());
 			logger.log(aLevel, new StringBuilder("CHANGE:DELETION:").append(aSourceIndexation.getDirectoryPath()).append(deletion).toString());
 		}
 		
-		for (String addition : aChangeMap.get(ChangeType.ADD)) {
+		for (String addition : aChangeMap.get(FileModificationType.ADD)) {
 			FileUtil.copyFile(new StringBuilder(String.valueOf(aSourceIndexation.getDirectoryPath())).append(addition).toString(), new StringBuilder(String.valueOf(aDestinationIndexation.getDirectoryPath())).append(addition).toString());
 			logger.log(aLevel, new StringBuilder("CHANGE:ADDITION:").append(aSourceIndexation.getDirectoryPath()).append(addition).toString());
 		}
 		
-		for (String modification : aChangeMap.get(ChangeType.MODIFY)) {
+		for (String modification : aChangeMap.get(FileModificationType.MODIFY)) {
 			FileUtil.copyFile(new StringBuilder(String.valueOf(aSourceIndexation.getDirectoryPath())).append(modification).toString(), new StringBuilder(String.valueOf(aDestinationIndexation.getDirectoryPath())).append(modification).toString());
 			logger.log(aLevel, new StringBuilder("CHANGE:MODIFICATION:").append(aSourceIndexation.getDirectoryPath()).append(modification).toString());
 		}

@@ -1,0 +1,6 @@
+package com.taldevia.lang.callback;
+
+public interface ReturnCallBack<T, R> {
+
+    R call(T aValue);
+}

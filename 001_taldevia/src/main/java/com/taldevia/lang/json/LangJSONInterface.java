@@ -1,0 +1,4 @@
+package com.taldevia.lang.json;
+
+public interface LangJSONInterface {
+}

@@ -1,0 +1,4 @@
+package com.taldevia.lang.reflection;
+
+public interface LangReflectionInterface {
+}
