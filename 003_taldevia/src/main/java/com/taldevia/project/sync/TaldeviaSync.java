@@ -2,9 +2,9 @@ package com.taldevia.project.sync;
 
 import com.taldevia.project.sync.google.bookmark.BookmarkSync;
 import com.taldevia.project.zipper.TaldeviaZipper;
-import com.taldevia.util.Util;
 import com.taldevia.util.date.DateUtil;
 import com.taldevia.util.file.FileUtil;
+import com.taldevia.util.string.StringUtil;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -115,8 +115,8 @@ public class TaldeviaSync
 	public static FileFilter getFileSelection() throws Exception
 	{
 		Properties aProperties=getSyncFolderConfProperties();
-		final List<String> includes=Util.parseAsStringList(aProperties.getProperty("includes"),',');
-		final List<String> excludes=Util.parseAsStringList(aProperties.getProperty("excludes"),',');
+		final List<String> includes=StringUtil.parseAsStringList(aProperties.getProperty("includes"),',');
+		final List<String> excludes=StringUtil.parseAsStringList(aProperties.getProperty("excludes"),',');
 		
 		return new FileFilter()
 		{

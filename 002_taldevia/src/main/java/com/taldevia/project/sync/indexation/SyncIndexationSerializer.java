@@ -13,6 +13,10 @@ public class SyncIndexationSerializer extends JsonSerializer<SyncIndexation>
 	public void serialize(SyncIndexation value, JsonGenerator jgen, SerializerProvider aSerializer) throws IOException,  JsonProcessingException
     {
 		if (value != null)
+		{
+			jgen.writeStartObject();
 			value.export(jgen);
+			jgen.writeEndObject();
+		}
     }
 }
