@@ -28,7 +28,7 @@ public class ProcessRunner {
 
 
     public ProcessRunner(String aCommand, String aWorkingDirectory) {
-        command = "\"" + aCommand + "\"";
+        command = aCommand;
         workingDirectory = aWorkingDirectory;
     }
 
@@ -91,7 +91,7 @@ public class ProcessRunner {
             public void run() {
                 try {
 
-                    while (aProcessRunner.getStatus() == DEFAULT_STATUS) {
+                    do {
                         BufferedReader aBufferedReader = new BufferedReader(new InputStreamReader(anInputStream));
                         String aFileLine = null;
                         while ((aFileLine = aBufferedReader.readLine()) != null) {
@@ -104,7 +104,7 @@ public class ProcessRunner {
                             }
                         }
                         aBufferedReader.close();
-                    }
+                    } while (aProcessRunner.getStatus() == DEFAULT_STATUS);
 
                 } catch (IOException anIOException) {
                     // stream closed: stop listening

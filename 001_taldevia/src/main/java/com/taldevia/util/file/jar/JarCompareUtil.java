@@ -19,7 +19,7 @@ public class JarCompareUtil {
 			final StringBuilder buffer = new StringBuilder(512);
 			JavaProcessRunner aProcessRunner = new JavaProcessRunner(aJavaPath, null);
 			aProcessRunner.getParameterList().add("-jar");
-			aProcessRunner.getParameterList().add("\"" + getExecutableFile().getPath() + "\"");
+			aProcessRunner.getParameterList().add(getExecutableFile().getPath());
 			aProcessRunner.getParameterList().add(aJarPath1);
 			aProcessRunner.getParameterList().add(aJarPath2);
 			aProcessRunner.getListenerList().add(new ProcessRunner.IProcessListener() {

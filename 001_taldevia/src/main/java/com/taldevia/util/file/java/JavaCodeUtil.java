@@ -60,6 +60,7 @@ public class JavaCodeUtil {
 			EXECUTABLE_FILE.deleteOnExit();
 			InputStream anInputStream = UtilResources.class.getResourceAsStream("javaformat/jacobe.exe");
 			FileUtil.copyStream(anInputStream, new FileOutputStream(EXECUTABLE_FILE));
+			EXECUTABLE_FILE.setExecutable(true);
 		}
 		return EXECUTABLE_FILE;
 	}
