@@ -1,0 +1,99 @@
+package com.taldevia.util.file.extract;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.taldevia.util.file.FileUtil;
+import com.taldevia.util.file.jar.JarUtil;
+import com.taldevia.util.file.watcher.FingerPrintType;
+import com.taldevia.util.file.zip.Zipper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Set;
+import java.util.zip.GZIPOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ExtractUtilTest {
+
+	private static final byte[] DATA = {0, 1, -1, 127, -128, '\n'};
+
+	@TempDir
+	Path tmp;
+
+	private String path(String aRelativePath) {
+		return tmp.resolve(aRelativePath).toString();
+	}
+
+	@Test
+	void zipsThenExtractsFilesAndFolders() throws Exception {
+		FileUtil.setContent(path("src/a.txt"), "a");
+		FileUtil.createFile(path("src/sub/b.bin"));
+		Files.write(tmp.resolve("src/sub/b.bin"), DATA);
+		FileUtil.setContent(path("c.txt"), "c");
+		File aZip = ExtractUtil.zipFiles("all.zip", new File(path("src")), new File(path("c.txt")));
+
+		ExtractUtil.extractZipToDirectory(aZip.getPath(), null, null, path("all"), true);
+		assertEquals(Set.of("/a.txt", "/sub/b.bin", "/c.txt"), FileUtil.getRelativeFilePathList(path("all"), FileUtil.FILE_FILTER, true));
+		assertArrayEquals(DATA, Files.readAllBytes(tmp.resolve("all/sub/b.bin")));
+
+		ExtractUtil.extractZipToDirectory(aZip.getPath(), "/sub/", null, path("flat"), false);
+		assertEquals(Set.of("/b.bin"), FileUtil.getRelativeFilePathList(path("flat"), FileUtil.FILE_FILTER, true));
+		ExtractUtil.extractZipToDirectory(aZip.getPath(), "/sub/", ".bin", path("kept"), true);
+		assertEquals(Set.of("/sub/b.bin"), FileUtil.getRelativeFilePathList(path("kept"), FileUtil.FILE_FILTER, true));
+		ExtractUtil.extractZipToDirectory(aZip.getPath(), null, ".txt", path("texts"), true);
+		assertEquals(Set.of("/a.txt", "/c.txt"), FileUtil.getRelativeFilePathList(path("texts"), FileUtil.FILE_FILTER, true));
+
+		assertArrayEquals(DATA, Files.readAllBytes(ExtractUtil.retrieveZipEntryAsFile(aZip, null, ".bin").toPath()));
+		assertNull(ExtractUtil.retrieveZipEntryAsFile(aZip, "/none", null));
+
+		Zipper.compress(path("c.txt"), path("c.zip"));
+		assertEquals("c\n", FileUtil.getContent(ExtractUtil.retrieveZipEntryAsFile(new File(path("c.zip")), "c.txt", null).getPath()));
+	}
+
+	@Test
+	void refusesAnEntryOutsideTheTargetFolder() throws Exception {
+		try (ZipOutputStream aZip = new ZipOutputStream(new FileOutputStream(path("evil.zip")))) {
+			aZip.putNextEntry(new ZipEntry("../evil.txt"));
+			aZip.write('x');
+		}
+		assertThrows(Exception.class, () -> ExtractUtil.extractZipToDirectory(path("evil.zip"), null, null, path("out"), true));
+		assertEquals(false, new File(path("evil.txt")).exists());
+	}
+
+	@Test
+	void gunzipsAFile() throws Exception {
+		try (GZIPOutputStream aZip = new GZIPOutputStream(new FileOutputStream(path("data.bin.gz")))) {
+			aZip.write(DATA);
+		}
+		assertArrayEquals(DATA, Files.readAllBytes(ExtractUtil.retrieveGZipAsFile(new File(path("data.bin.gz"))).toPath()));
+		ExtractUtil.extractGZipToFile(path("data.bin.gz"));
+		assertArrayEquals(DATA, Files.readAllBytes(tmp.resolve("data.bin/data.bin")));
+	}
+
+	@Test
+	void buildsAJarFromAFolderThatAClassLoadsFrom() throws Exception {
+		String aClassPath = FingerPrintType.class.getName().replace('.', '/') + ".class";
+		Path aClass = tmp.resolve("classes/" + aClassPath);
+		Files.createDirectories(aClass.getParent());
+		Files.copy(FingerPrintType.class.getResourceAsStream("FingerPrintType.class"), aClass);
+		JarUtil.createJar(path("lib.jar"), null, path("classes") + File.separator);
+		assertEquals(aClassPath, JarUtil.getJarFile(path("lib.jar")).entries().nextElement().getName());
+		try (URLClassLoader aLoader = new URLClassLoader(new URL[] {new File(path("lib.jar")).toURI().toURL()}, null)) {
+			Class<?> aLoaded = aLoader.loadClass(FingerPrintType.class.getName());
+			assertSame(aLoader, aLoaded.getClassLoader());
+			assertEquals(3, aLoaded.getEnumConstants().length);
+		}
+	}
+}
