@@ -77,7 +77,7 @@ public class Util {
 	
 	public static String removeSpace(final String aString) {
 		if (!StringUtil.isEmptyOrNull(aString)) {
-			return StringUtil.replaceAll(aString.trim(), "\\s", "");
+			return aString.trim().replaceAll("\\s", "");
 		}
 		return aString;
 	}

@@ -44,7 +44,9 @@ public class Base62Util {
 			int exp = 0;
 			if (rest > 1) {
 				if ((rest % BASE) == 0) {
-					exp = 1;
+					while (rest >= Math.pow(BASE, exp + 1)) {
+						exp++;
+					}
 				}
 				else {
 					while(rest > Math.pow(BASE, exp)) {

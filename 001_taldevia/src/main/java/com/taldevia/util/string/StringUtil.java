@@ -52,7 +52,7 @@ public class StringUtil {
 
 	public static String remove(String aValue, String open, String close) {
 		int start = aValue.indexOf(open);
-		while (start > 0) {
+		while (start >= 0) {
 			int end = findClosing(aValue, start, open, close);
 			if (end <= 0)
 				break;
