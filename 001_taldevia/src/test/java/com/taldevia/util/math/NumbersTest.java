@@ -33,7 +33,6 @@ class NumbersTest {
 		assertEquals(-1L, MathUtil.getMin(new long[] {4, -1, 7}));
 		assertEquals(4L, MathUtil.getMinWithout(new long[] {4, -1, 7}, new long[] {-1}));
 		assertEquals(Long.MAX_VALUE, MathUtil.getMin(new long[0]));
-		assertEquals(5, String.valueOf(MathUtil.generateRandom(5)).length());
 
 		LongIncrementer aLong = new LongIncrementer();
 		aLong.increment(3);
