@@ -31,6 +31,14 @@ public class EnumMapper {
         return registry.get(aKey);
     }
 
+    private static void initialize(Class<?> key) {
+        try {
+            Class.forName(key.getName(), true, key.getClassLoader());
+        } catch (ClassNotFoundException anException) {
+            throw new IllegalArgumentException(anException);
+        }
+    }
+
     public String name() {
         return internalName;
     }
@@ -45,6 +53,7 @@ public class EnumMapper {
     }
 
     public static <ENUMTYPE extends EnumMapper> List<ENUMTYPE> staticValuesFromClass(Class<? extends ENUMTYPE> key) {
+        initialize(key);
         return staticValuesFromKey(key.getName());
     }
 
@@ -60,6 +69,7 @@ public class EnumMapper {
     }
 
     public static <ENUMTYPE extends EnumMapper> ENUMTYPE staticValueOfFromClass(Class<? extends ENUMTYPE> key, String aName) {
+        initialize(key);
         return staticValueOfFromKey(key.getName(), aName);
     }
 

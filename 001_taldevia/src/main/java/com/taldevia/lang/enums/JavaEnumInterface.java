@@ -58,7 +58,13 @@ public class JavaEnumInterface implements LangEnumInterface {
     public EnumMapper parseEnumMapper(Class<? extends EnumMapper> anEnumType, String aValue, EnumMapper aDefaultValue, boolean throwException) throws Exception {
         EnumMapper anEnum = null;
         if (aValue != null) {
-            anEnum = (EnumMapper) EnumMapper.staticValueOfFromClass(anEnumType, aValue);
+            try {
+                anEnum = (EnumMapper) EnumMapper.staticValueOfFromClass(anEnumType, aValue);
+            } catch (IllegalArgumentException e) {
+                if (throwException) {
+                    throw e;
+                }
+            }
             if (anEnum == null) {
                 anEnum = aDefaultValue;
             }

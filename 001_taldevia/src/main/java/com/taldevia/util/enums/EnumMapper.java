@@ -58,6 +58,14 @@ public class EnumMapper {
         return name();
     }
 
+    private static void initialize(Class<?> key) {
+        try {
+            Class.forName(key.getName(), true, key.getClassLoader());
+        } catch (ClassNotFoundException anException) {
+            throw new IllegalArgumentException(anException);
+        }
+    }
+
     /**
      * Returns a list containing all of the constants of the enum whose type
      * is given by the class object provided explicitly or deduced if it is the
@@ -67,6 +75,7 @@ public class EnumMapper {
      * @return List of enums, in no particular order.
      */
     public static <ENUM extends EnumMapper> List<ENUM> staticValues(Class<? extends ENUM> key) {
+        initialize(key);
         return staticValues(key.getName());
     }
 
@@ -97,6 +106,7 @@ public class EnumMapper {
      * key and name.
      */
     public static <ENUM extends EnumMapper> ENUM staticValueOf(Class<? extends ENUM> key, String aName) {
+        initialize(key);
         return staticValueOf(key.getName(), aName);
     }
 

@@ -141,7 +141,7 @@ public class FileFilteringOptions
             }
         }
 
-        if (!CollectionUtil.isEmptyOrNull(directoryNameInclusions))
+        if (!CollectionUtil.isEmptyOrNull(directoryNameInclusions) || !CollectionUtil.isEmptyOrNull(directoryPathInclusions))
         {
             File aParentDirectory = aFile.getParentFile();
             while (aParentDirectory != null)
@@ -195,7 +195,7 @@ public class FileFilteringOptions
             }
         }
 
-        if (!CollectionUtil.isEmptyOrNull(directoryNameExclusions))
+        if (!CollectionUtil.isEmptyOrNull(directoryNameExclusions) || !CollectionUtil.isEmptyOrNull(directoryPathExclusions))
         {
             File aParentDirectory = aFile.getParentFile();
             while (aParentDirectory != null)

@@ -48,12 +48,12 @@ public class HTMLUtil {
         if (!StringUtil.isEmptyOrNull(aContent)) {
             final StringBuilder aFormatedContent = new StringBuilder(aContent);
 
-            StringUtil.replaceAll(aFormatedContent, "&amp;", "&");
-
             for (final String aKey : htmlDecodeMap.keySet()) {
                 final String aValue = htmlDecodeMap.get(aKey);
                 StringUtil.replaceAll(aFormatedContent, aKey, aValue);
             }
+
+            StringUtil.replaceAll(aFormatedContent, "&amp;", "&");
 
             return aFormatedContent.toString();
         }

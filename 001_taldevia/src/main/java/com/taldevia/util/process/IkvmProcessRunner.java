@@ -6,6 +6,6 @@ public class IkvmProcessRunner extends ProcessRunner {
 
 
     public IkvmProcessRunner(String aIkvmPath, String aWorkingDirectory) {
-        super(aIkvmPath + File.separator + "bin" + File.separator + "ikvmc", null);
+        super(aIkvmPath + File.separator + "bin" + File.separator + "ikvmc", aWorkingDirectory);
     }
 }

@@ -60,6 +60,8 @@ public class ProcessRunner {
                 this.setStatus(DEFAULT_STATUS);
             } else {
                 this.setStatus(this.getProcess().waitFor());
+                this.getInputThread().join();
+                this.getErrorThread().join();
             }
         } catch (Exception anException) {
             anException.printStackTrace();

@@ -67,11 +67,11 @@ public class XMLUtil {
 	public static String decodeXML(String aContent) {
 		if (!StringUtil.isEmptyOrNull(aContent)) {
 			StringBuilder aFormatedContent = new StringBuilder(aContent);
-			StringUtil.replaceAll(aFormatedContent, "&amp;", "&");
 			for (String aKey : xmlDecodeMap.keySet()) {
 				String aValue = xmlDecodeMap.get(aKey);
 				StringUtil.replaceAll(aFormatedContent, aKey, aValue);
 			}
+			StringUtil.replaceAll(aFormatedContent, "&amp;", "&");
 			return(aFormatedContent.toString());
 		}
 		else return(aContent);

@@ -52,7 +52,8 @@ class EnumTest {
 
 	@Test
 	void enumMappersListAndFindTheirConstants() throws Exception {
-		assertSame(Size.LARGE, EnumMapper.staticValueOf(Size.class, "LARGE"));
+		EnumMapper aLarge = EnumMapper.staticValueOf(Size.class, "LARGE");
+		assertSame(Size.LARGE, aLarge);
 		List<Size> aSizes = EnumMapper.staticValues(Size.class);
 		aSizes.sort(Comparator.comparingInt(EnumMapper::getOrdinal));
 		assertEquals(List.of(Size.SMALL, Size.LARGE), aSizes);
@@ -60,12 +61,14 @@ class EnumTest {
 		assertEquals(1, Size.LARGE.getOrdinal());
 		assertEquals("LARGE", Size.LARGE.toString());
 
+		assertEquals(2, JavaInterface.getInstance().getEnumInterface().getEnumMapperList(Weight.class).length);
 		assertSame(Weight.HEAVY, com.taldevia.lang.enums.EnumMapper.staticValueOfFromClass(Weight.class, "HEAVY"));
 		assertEquals(2, com.taldevia.lang.enums.EnumMapper.staticValuesFromKey(Weight.class.getName()).size());
 		assertThrows(IllegalArgumentException.class, () -> com.taldevia.lang.enums.EnumMapper.staticValueOfFromClass(Weight.class, "NONE"));
 		assertThrows(IllegalArgumentException.class, () -> com.taldevia.lang.enums.EnumMapper.staticValuesFromKey("unknown"));
 		assertSame(Weight.LIGHT, JavaInterface.getInstance().getEnumInterface().parseEnumMapper(Weight.class, "LIGHT", null, false));
 		assertSame(Weight.HEAVY, JavaInterface.getInstance().getEnumInterface().parseEnumMapper(Weight.class, null, Weight.HEAVY, false));
-		assertEquals(2, JavaInterface.getInstance().getEnumInterface().getEnumMapperList(Weight.class).length);
+		assertSame(Weight.HEAVY, JavaInterface.getInstance().getEnumInterface().parseEnumMapper(Weight.class, "NONE", Weight.HEAVY, false));
+		assertThrows(IllegalArgumentException.class, () -> JavaInterface.getInstance().getEnumInterface().parseEnumMapper(Weight.class, "NONE", Weight.HEAVY, true));
 	}
 }

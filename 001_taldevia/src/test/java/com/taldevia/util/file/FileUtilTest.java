@@ -96,6 +96,16 @@ class FileUtilTest {
 		anOptions.getFileExtensionExclusions().clear();
 		assertEquals(Set.of(path("keep/a.txt"), path("keep/b.log")),
 				FileUtil.getFilePathList(tmp.toString(), aFile -> aFile.isFile() && aFilter.accept(aFile), true));
+
+		FileFilteringOptions aPathOptions = new FileFilteringOptions();
+		aPathOptions.getDirectoryPathExclusions().add(path("other"));
+		FileFilter aPathFilter = aPathOptions.buildFilter();
+		assertEquals(Set.of(path("keep/a.txt"), path("keep/b.log")),
+				FileUtil.getFilePathList(tmp.toString(), aFile -> aFile.isFile() && aPathFilter.accept(aFile), true));
+		aPathOptions.getDirectoryPathExclusions().clear();
+		aPathOptions.getDirectoryPathInclusions().add(path("other"));
+		assertEquals(Set.of(path("other/c.txt"), path("other/d.log")),
+				FileUtil.getFilePathList(tmp.toString(), aFile -> aFile.isFile() && aPathFilter.accept(aFile), true));
 	}
 
 	@Test
@@ -129,6 +139,7 @@ class FileUtilTest {
 	void fileTypesFromFileNames() {
 		assertEquals(FileType.PNG, FileType.getType(FileUtil.getFileExtension("photo.PNG")));
 		assertEquals("image/jpeg", FileType.getType("jpg").getMediaType());
+		assertEquals("image/png", FileType.getType("png").getMediaType());
 		assertTrue(FileType.isAudio("mp3"));
 		assertTrue(FileType.isVideo("webm"));
 		assertTrue(FileType.isApplication("pdf"));

@@ -32,10 +32,7 @@ class ProcessRunnerTest {
 		};
 	}
 
-	private static void awaitLine(List<String> aLines, String aLine) throws InterruptedException {
-		for (int i = 0; i < 100 && !aLines.contains(aLine); i++) {
-			Thread.sleep(50);
-		}
+	private static void assertLine(List<String> aLines, String aLine) {
 		assertTrue(aLines.contains(aLine), aLines.toString());
 	}
 
@@ -57,8 +54,8 @@ class ProcessRunnerTest {
 		Exception e = assertThrows(Exception.class, aRunner::run);
 		assertTrue(e.getMessage().startsWith("Process failed : /bin/sh -c"), e.getMessage());
 		assertTrue(e.getMessage().endsWith("with exit value(3)"), e.getMessage());
-		awaitLine(anInputs, "out");
-		awaitLine(anErrors, "err");
+		assertLine(anInputs, "out");
+		assertLine(anErrors, "err");
 	}
 
 	@Test
@@ -70,7 +67,15 @@ class ProcessRunnerTest {
 		MavenProcessRunner aRunner = new MavenProcessRunner(tmp.resolve("maven").toString(), tmp.toString(), new String[] {"clean", "install"});
 		aRunner.getListenerList().add(collect(anInputs, new CopyOnWriteArrayList<>()));
 		aRunner.run();
-		awaitLine(anInputs, aCommand + " clean install");
-		awaitLine(anInputs, tmp.toRealPath().toString());
+		assertLine(anInputs, aCommand + " clean install");
+		assertLine(anInputs, tmp.toRealPath().toString());
+
+		Path anIkvmc = Files.createDirectories(tmp.resolve("ikvm/bin")).resolve("ikvmc");
+		Files.writeString(anIkvmc, "#!/bin/sh\npwd\n");
+		anIkvmc.toFile().setExecutable(true);
+		IkvmProcessRunner anIkvmRunner = new IkvmProcessRunner(tmp.resolve("ikvm").toString(), tmp.resolve("ikvm/bin").toString());
+		anIkvmRunner.getListenerList().add(collect(anInputs, new CopyOnWriteArrayList<>()));
+		anIkvmRunner.run();
+		assertLine(anInputs, tmp.resolve("ikvm/bin").toRealPath().toString());
 	}
 }

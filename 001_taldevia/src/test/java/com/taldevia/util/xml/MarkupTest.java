@@ -30,6 +30,8 @@ class MarkupTest {
 		assertEquals("x&nbsp;&lt;y&gt;", HTMLUtil.encodeHTML("x\u00a0<y>"));
 		assertEquals("x\u00a0<y> & z", HTMLUtil.decodeHTML("x&nbsp;&lt;y&gt; &amp; z"));
 		assertEquals("", XMLUtil.encodeXML(""));
+		assertEquals("write &lt; for <", HTMLUtil.decodeHTML(HTMLUtil.encodeHTML("write &lt; for <")));
+		assertEquals("use &gt; here", XMLUtil.decodeXML(XMLUtil.encodeXML("use &gt; here")));
 	}
 
 	@Test

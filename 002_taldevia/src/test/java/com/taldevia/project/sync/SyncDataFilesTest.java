@@ -75,6 +75,9 @@ class SyncDataFilesTest
 		SyncContent aLoadedContent = SyncContent.load(aPath);
 		assertEquals("0A1b", aLoadedContent.getZipper());
 		assertEquals(anIndexation.getChangeMap(), aLoadedContent.getIndexation().getChangeMap());
+		aContent.setZipper(null);
+		SyncContent.export(aContent, aPath);
+		assertNull(SyncContent.load(aPath).getZipper());
 
 		SyncProperties aProperties = new SyncProperties();
 		aProperties.getExclude().getFileExtensions().add("tmp");

@@ -248,7 +248,7 @@ public class ExtractUtil {
           FileOutputStream aFileOutputStream = null;
           try {
             String aDestinationPath = aDirectoryPath;
-            if (keepZipStructure) {
+            if (keepZipStructure || StringUtil.isEmptyOrNull(anEntryPrefix)) {
               aDestinationPath += File.separator
                   + aRarEntryName.replace('/', File.separatorChar).replace('\\',
                       File.separatorChar);

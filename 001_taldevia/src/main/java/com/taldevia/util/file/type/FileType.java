@@ -64,8 +64,7 @@ public enum FileType {
 	}
 	
 	private FileType(FileDataType aDataType) {
-		dataType = aDataType;
-		mediaType = null;
+		this(aDataType, null);
 	}
 
 	public FileDataType getDataType() {

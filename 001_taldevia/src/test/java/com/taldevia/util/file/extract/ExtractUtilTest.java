@@ -11,6 +11,7 @@ import com.taldevia.util.file.jar.JarUtil;
 import com.taldevia.util.file.watcher.FingerPrintType;
 import com.taldevia.util.file.zip.Zipper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
@@ -18,6 +19,7 @@ import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Set;
+import java.util.zip.CRC32;
 import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -80,6 +82,63 @@ class ExtractUtilTest {
 		assertArrayEquals(DATA, Files.readAllBytes(ExtractUtil.retrieveGZipAsFile(new File(path("data.bin.gz"))).toPath()));
 		ExtractUtil.extractGZipToFile(path("data.bin.gz"));
 		assertArrayEquals(DATA, Files.readAllBytes(tmp.resolve("data.bin/data.bin")));
+	}
+
+	/** A RAR 4 block: header CRC, type, flags, size, then the body. */
+	private static byte[] rarBlock(int aType, int aFlags, byte[] aBody) {
+		ByteArrayOutputStream aHeader = new ByteArrayOutputStream();
+		aHeader.write(aType);
+		rarInt(aHeader, aFlags, 2);
+		rarInt(aHeader, 7 + aBody.length, 2);
+		aHeader.writeBytes(aBody);
+		CRC32 aCrc = new CRC32();
+		aCrc.update(aHeader.toByteArray());
+		ByteArrayOutputStream aBlock = new ByteArrayOutputStream();
+		rarInt(aBlock, aCrc.getValue(), 2);
+		aBlock.writeBytes(aHeader.toByteArray());
+		return aBlock.toByteArray();
+	}
+
+	private static void rarInt(ByteArrayOutputStream aStream, long aValue, int aLength) {
+		for (int i = 0; i < aLength; i++) {
+			aStream.write((int) (aValue >> (8 * i)));
+		}
+	}
+
+	/** Writes a RAR 4 archive whose entries are stored, not compressed. */
+	private static void writeRar(Path aPath, String... aNamesAndContents) throws Exception {
+		ByteArrayOutputStream anArchive = new ByteArrayOutputStream();
+		anArchive.writeBytes(new byte[] {'R', 'a', 'r', '!', 0x1a, 0x07, 0x00});
+		anArchive.writeBytes(rarBlock(0x73, 0, new byte[6]));
+		for (int i = 0; i < aNamesAndContents.length; i += 2) {
+			byte[] aData = aNamesAndContents[i + 1].getBytes();
+			CRC32 aCrc = new CRC32();
+			aCrc.update(aData);
+			ByteArrayOutputStream aFile = new ByteArrayOutputStream();
+			rarInt(aFile, aData.length, 4);
+			rarInt(aFile, aData.length, 4);
+			aFile.write(3);
+			rarInt(aFile, aCrc.getValue(), 4);
+			rarInt(aFile, 0x21 << 25 | 1 << 21, 4);
+			aFile.write(20);
+			aFile.write(0x30);
+			rarInt(aFile, aNamesAndContents[i].length(), 2);
+			rarInt(aFile, 0x81a4, 4);
+			aFile.writeBytes(aNamesAndContents[i].getBytes());
+			anArchive.writeBytes(rarBlock(0x74, 0x8000, aFile.toByteArray()));
+			anArchive.writeBytes(aData);
+		}
+		Files.write(aPath, anArchive.toByteArray());
+	}
+
+	@Test
+	void unrarsWithOrWithoutAPrefix() throws Exception {
+		writeRar(tmp.resolve("all.rar"), "sub/a.txt", "a", "sub/b.bin", "b", "c.txt", "c");
+		ExtractUtil.extractRarToDirectory(path("all.rar"), null, ".txt", path("texts"), false);
+		assertEquals(Set.of("/sub/a.txt", "/c.txt"), FileUtil.getRelativeFilePathList(path("texts"), FileUtil.FILE_FILTER, true));
+		ExtractUtil.extractRarToDirectory(path("all.rar"), "sub/", null, path("flat"), false);
+		assertEquals(Set.of("/a.txt", "/b.bin"), FileUtil.getRelativeFilePathList(path("flat"), FileUtil.FILE_FILTER, true));
+		assertEquals("a\n", FileUtil.getContent(path("flat/a.txt")));
 	}
 
 	@Test

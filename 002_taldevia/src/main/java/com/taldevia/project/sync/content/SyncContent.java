@@ -39,7 +39,7 @@ public class SyncContent
       this.indexation = new SyncIndexation();
     }
     final JsonNode aJSONZipper = aNode.get("zipper");
-    if (aJSONZipper != null)
+    if (aJSONZipper != null && !aJSONZipper.isNull())
     {
       this.zipper = aJSONZipper.asText();
     }
