@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.ws.rs.client.Client;
 import javax.ws.rs.client.ClientBuilder;
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.client.Invocation;
@@ -30,8 +31,10 @@ public class JavaRestInterface implements LangRestInterface {
         return aConfig;
     }
 
+    private static final Client client = ClientBuilder.newClient(createClientConfig());
+
     private static WebTarget createClient(String anUrl) {
-        return ClientBuilder.newClient(createClientConfig()).target(anUrl);
+        return client.target(anUrl);
     }
 
     private static Invocation.Builder build(RequestConfiguration aConfiguration) {

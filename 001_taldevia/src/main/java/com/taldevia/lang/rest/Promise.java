@@ -5,6 +5,7 @@ import com.taldevia.lang.callback.ReturnCallBack;
 import com.taldevia.lang.flutter.taldevia.annotation.DartIgnore;
 
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionException;
 import java.util.concurrent.Future;
 
 @DartIgnore
@@ -24,7 +25,7 @@ public class Promise<T> {
                 return aFuture.get();
             } catch (Exception e) {
                 e.printStackTrace();
-                return null;
+                throw new CompletionException(e);
             }
         });
     }

@@ -19,7 +19,7 @@ public class CompareUtil {
 		
 		// - NULL en premier
 		else if(aValue1 != null && aValue2 == null) { result = 1; }
-		else  { result = aValue2.compareToIgnoreCase(aValue1); }
+		else  { result = aValue1.compareToIgnoreCase(aValue2); }
 		
 		return result;   
 	}
@@ -53,7 +53,7 @@ public class CompareUtil {
 		
 		// - NULL en premier
 		else if(aValue1 != null && aValue2 == null) { result = 1; }
-		else { result = aValue2.compareTo(aValue1); }
+		else { result = aValue1.compareTo(aValue2); }
 		
 		return result;   
 	}
@@ -70,7 +70,7 @@ public class CompareUtil {
 		
 		// - NULL en premier
 		else if(aValue1 != null && aValue2 == null) { result = 1; }
-		else { result = aValue2.compareTo(aValue1); }
+		else { result = aValue1.compareTo(aValue2); }
 		
 		return result;   
 	}
@@ -87,7 +87,7 @@ public class CompareUtil {
 		
 		// - NULL en premier
 		else if(aValue1 != null && aValue2 == null) { result = 1; }
-		else { result = aValue2.compareTo(aValue1); }
+		else { result = aValue1.compareTo(aValue2); }
 		
 		return result;   
 	}
@@ -104,7 +104,7 @@ public class CompareUtil {
 		
 		// - NULL en premier
 		else if(aValue1 != null && aValue2 == null) { result = 1; }
-		else { result = aValue2.compareTo(aValue1); }
+		else { result = aValue1.compareTo(aValue2); }
 		
 		return result;   
 	}
@@ -121,7 +121,7 @@ public class CompareUtil {
 		
 		// - NULL en premier
 		else if(aValue1 != null && aValue2 == null) { result = 1; }
-		else { result = aValue2.compareTo(aValue1); }
+		else { result = aValue1.compareTo(aValue2); }
 		
 		return result;   
 	}

@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.Charset;
+import java.nio.file.Files;
 import java.text.DecimalFormat;
 import java.util.Date;
 import java.util.List;
@@ -244,6 +245,11 @@ public class FileUtil {
                         if (aFile.isFile())
                         {
                             deleteFile(aFile.getPath());
+                        }
+                        else if (Files.isSymbolicLink(aFile.toPath()))
+                        {
+                            //Only the link is deleted, not the files it points to
+                            Files.delete(aFile.toPath());
                         }
                         else
                         {
@@ -553,6 +559,14 @@ public class FileUtil {
         aFilePath=aFilePath.replace('/',File.separatorChar);
         aDirectoryPath=aDirectoryPath.replace('/',File.separatorChar);
 
+        //A root path, or a path given with its last separator, already ends with a separator
+        if (aFilePath.endsWith(String.valueOf(File.separatorChar))){
+            aFilePath=aFilePath.substring(0,aFilePath.length()-1);
+        }
+        if (aDirectoryPath.endsWith(String.valueOf(File.separatorChar))){
+            aDirectoryPath=aDirectoryPath.substring(0,aDirectoryPath.length()-1);
+        }
+
         if (StringUtil.equalsIgnoreCase(aFilePath,aDirectoryPath)){
             return ".";
         } else {
@@ -641,7 +655,10 @@ public class FileUtil {
                         if (!FileUtil.isSymbolic(aChildFile.getPath())){
                             if (aChildFile.isFile())
                             {
-                                size.increment(aChildFile.length());
+                                if (aFileFilter==null || aFileFilter.accept(aChildFile))
+                                {
+                                    size.increment(aChildFile.length());
+                                }
                             }
                             else
                             {
@@ -713,7 +730,7 @@ public class FileUtil {
 
             aFilePrefix+="("+(++count)+")";
 
-            aFilePath=aDirectoryPath+File.separatorChar+aFilePrefix+aFileSuffix;
+            aFilePath=new File(aDirectoryPath,aFilePrefix+aFileSuffix).getPath();
             aFile=new File(aFilePath);
         }
 
@@ -740,7 +757,7 @@ public class FileUtil {
 
             aFilePrefix+="("+count+")";
 
-            aFilePath=aDirectoryPath+File.separatorChar+aFilePrefix+aFileSuffix;
+            aFilePath=new File(aDirectoryPath,aFilePrefix+aFileSuffix).getPath();
             aFile=new File(aFilePath);
         }
         return aFile.getPath();

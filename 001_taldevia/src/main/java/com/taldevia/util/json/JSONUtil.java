@@ -51,12 +51,12 @@ public class JSONUtil {
 				formatObject(buffer, aKey, (JSONObject) aValue, level + 1, substart);				
 			}
 			else if (aValue instanceof String) {
-				buffer.append("\n" + StringUtil.getIndentation(substart, 1) + StringUtil.getIndentation(level + 1 , 2) + "\"" + aKey + "\" : \"" + aValue + "\"");
+				buffer.append("\n" + StringUtil.getIndentation(substart, 1) + StringUtil.getIndentation(level + 1 , 2) + "\"" + aKey + "\" : " + JSONObject.quote((String) aValue));
 			}
-			else if (aValue instanceof Integer) {
-				buffer.append("\n" + StringUtil.getIndentation(substart, 1) + StringUtil.getIndentation(level + 1 , 2) + "\"" + aKey + "\" : \"" + aValue + "\"");
+			else if (aValue instanceof Number) {
+				buffer.append("\n" + StringUtil.getIndentation(substart, 1) + StringUtil.getIndentation(level + 1 , 2) + "\"" + aKey + "\" : " + aValue);
 			}
-			else if (aValue instanceof Boolean) {
+			else if (aValue instanceof Boolean || JSONObject.NULL.equals(aValue)) {
 				buffer.append("\n" + StringUtil.getIndentation(substart, 1) + StringUtil.getIndentation(level + 1 , 2) + "\"" + aKey + "\" : " + aValue + "");
 			}
 			else {
@@ -92,12 +92,12 @@ public class JSONUtil {
 				formatObject(buffer, null, (JSONObject) anItem, level + 1, substart);
 			}
 			else if (anItem instanceof String) {
-				buffer.append("\n" + StringUtil.getIndentation(substart, 1) + StringUtil.getIndentation(level + 1 , 2) +  "\"" + anItem + "\"");
+				buffer.append("\n" + StringUtil.getIndentation(substart, 1) + StringUtil.getIndentation(level + 1 , 2) +  JSONObject.quote((String) anItem));
 			}
-			else if (anItem instanceof Integer) {
-				buffer.append("\n" + StringUtil.getIndentation(substart, 1) + StringUtil.getIndentation(level + 1 , 2) +  "\"" + anItem + "\"");
+			else if (anItem instanceof Number) {
+				buffer.append("\n" + StringUtil.getIndentation(substart, 1) + StringUtil.getIndentation(level + 1 , 2) +  anItem);
 			}
-			else if (anItem instanceof Boolean) {
+			else if (anItem instanceof Boolean || JSONObject.NULL.equals(anItem)) {
 				buffer.append("\n" + StringUtil.getIndentation(substart, 1) + StringUtil.getIndentation(level + 1 , 2) +  anItem);
 			}
 			else {

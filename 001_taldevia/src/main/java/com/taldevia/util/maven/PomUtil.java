@@ -49,6 +49,9 @@ public class PomUtil {
 				modified = true;
 			} else {
 				Element parent = (Element) XMLUtil.getNode(document, "//project/properties");
+				if (parent == null) {
+					parent = (Element) XMLUtil.getNode(document, "//project").appendChild(document.createElement("properties"));
+				}
 				searched = document.createElement(aName);
 				searched.setTextContent(aValue);
 				parent.appendChild(searched);
@@ -92,7 +95,7 @@ public class PomUtil {
 			Element child = (Element) childs.item(i);
 			Element childId = (Element) XMLUtil.getNode(child, "id");
 			Element childName = (Element) XMLUtil.getNode(child, "name");
-			if (childId.getTextContent().equals(anId) && childName.getTextContent().equals(aName)) {
+			if (childId.getTextContent().equals(anId) && childName != null && childName.getTextContent().equals(aName)) {
 				found = true;
 			}
 		}

@@ -56,8 +56,10 @@ public class ProcessRunner {
         this.getErrorThread().start();
         try {
             if (aTimeOut > 0) {
-                this.getProcess().waitFor(aTimeOut, TimeUnit.MILLISECONDS);
-                this.setStatus(DEFAULT_STATUS);
+                if (!this.getProcess().waitFor(aTimeOut, TimeUnit.MILLISECONDS)) {
+                    this.getProcess().destroyForcibly();
+                }
+                this.setStatus(this.getProcess().waitFor());
             } else {
                 this.setStatus(this.getProcess().waitFor());
                 this.getInputThread().join();

@@ -85,6 +85,10 @@ class JavaRestInterfaceTest {
 		assertTrue(anErrors.get(0).toString().contains("down"));
 		aPromise.process(aValue -> anErrors.add("value"), e -> anErrors.add("error"));
 		assertEquals("error", anErrors.get(1));
+
+		server.stop(0);
+		aRest.get(new RequestConfiguration(url)).process(aValue -> anErrors.add("value"), e -> anErrors.add("refused"));
+		assertEquals("refused", anErrors.get(2));
 	}
 
 	@Test

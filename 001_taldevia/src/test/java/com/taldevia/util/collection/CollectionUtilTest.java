@@ -14,6 +14,7 @@ import com.taldevia.util.registry.RegistryKey;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -56,13 +57,15 @@ class CollectionUtilTest {
 	}
 
 	@Test
-	void comparesNullsFirstThenInReverseOrder() {
-		List<String> aValues = new ArrayList<>(Arrays.asList("a", null, "B"));
+	void comparesNullsFirstThenInOrder() {
+		List<String> aValues = new ArrayList<>(Arrays.asList("B", null, "a"));
 		aValues.sort(CompareUtil::compare);
-		assertEquals(Arrays.asList(null, "B", "a"), aValues);
+		assertEquals(Arrays.asList(null, "a", "B"), aValues);
 		assertEquals(-1, CompareUtil.compare((Integer) null, Integer.valueOf(1)));
 		assertEquals(1, CompareUtil.compare(2, 1));
-		assertEquals(-1, CompareUtil.compare(Long.valueOf(2), Long.valueOf(1)));
+		assertEquals(1, CompareUtil.compare(Long.valueOf(2), Long.valueOf(1)));
+		assertTrue(CompareUtil.compare(Integer.valueOf(1), Integer.valueOf(2)) < 0);
+		assertTrue(CompareUtil.compare(new Date(1), new Date(2)) < 0);
 		assertEquals(0, CompareUtil.compare(true, true));
 		assertTrue(EqualsUtil.equals(null, null));
 		assertFalse(EqualsUtil.equals("a", null));

@@ -1,6 +1,7 @@
 package com.taldevia.util.error;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -51,16 +52,22 @@ class ErrorsLoggingTest {
 		assertTrue(Arrays.stream(Logger.getLogger("").getHandlers()).anyMatch(aHandler -> aHandler instanceof DefaultConsoleHandler));
 
 		PrintStream anOut = System.out;
+		PrintStream anErr = System.err;
 		ByteArrayOutputStream aBuffer = new ByteArrayOutputStream();
+		ByteArrayOutputStream anErrBuffer = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(aBuffer, true, StandardCharsets.UTF_8));
+		System.setErr(new PrintStream(anErrBuffer, true, StandardCharsets.UTF_8));
 		try {
 			Handler aHandler = new DefaultConsoleHandler();
 			aHandler.publish(new LogRecord(java.util.logging.Level.INFO, "to standard output"));
-			aHandler.flush();
+			System.err.print("error still open");
+			assertFalse(System.err.checkError());
 		} finally {
 			System.setOut(anOut);
+			System.setErr(anErr);
 		}
 		assertTrue(aBuffer.toString(StandardCharsets.UTF_8).contains("to standard output"));
+		assertEquals("error still open", anErrBuffer.toString(StandardCharsets.UTF_8));
 
 		StringBuilder aLogged = new StringBuilder();
 		aLogger.addHandler(new Handler() {

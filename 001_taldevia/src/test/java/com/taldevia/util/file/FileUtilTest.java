@@ -56,6 +56,7 @@ class FileUtilTest {
 				FileUtil.getRelativeFilePathList(path("copy"), FileUtil.FILE_FILTER, true));
 		assertEquals(Set.of(path("copy/a.txt")), FileUtil.getFilePathList(path("copy"), FileUtil.getFileFilter("TXT"), true));
 		assertEquals(8 + DATA.length, FileUtil.computeSize(path("copy"), null));
+		assertEquals(8, FileUtil.computeSize(path("copy"), FileUtil.getFileFilter("txt")::accept));
 
 		FileUtil.setContent(path("src/a.txt"), "changed");
 		FileUtil.updateDirectory(path("src"), path("copy"));
@@ -64,11 +65,18 @@ class FileUtilTest {
 		FileUtil.moveDirectory(path("copy"), path("moved"));
 		assertArrayEquals(DATA, Files.readAllBytes(tmp.resolve("moved/sub/b.bin")));
 		assertFalse(FileUtil.exists(path("copy/sub/b.bin")));
+		FileUtil.setContent(path("outside/keep.txt"), "k");
+		FileUtil.setContent(path("linking/f.txt"), "f");
+		Files.createSymbolicLink(tmp.resolve("linking/link"), tmp.resolve("outside"));
+		FileUtil.moveDirectory(path("linking"), path("linked"));
+		assertFalse(FileUtil.exists(path("linking")));
+		assertEquals("k\n", FileUtil.getContent(path("outside/keep.txt")));
 
 		assertEquals(path("moved/a(1).txt"), FileUtil.reworkPath(path("moved/a.txt")));
 		FileUtil.setContent(path("moved/a(1).txt"), "x");
 		assertEquals(path("moved/a(2).txt"), FileUtil.reworkPath(path("moved/a(1).txt")));
 		assertEquals(path("moved/free.txt"), FileUtil.reworkPath(path("moved/free.txt")));
+		assertEquals("bare(2).txt", FileUtil.buildReworkedPath("bare.txt", 2));
 		assertEquals("gz", FileUtil.getFileExtension("archive.tar.gz"));
 
 		FileUtil.deleteFile(path("moved/a.txt"));
@@ -115,6 +123,8 @@ class FileUtilTest {
 		assertEquals(s + "c" + s + "d.txt", FileUtil.getRelativePath("/a/b/c/d.txt", "/a/b"));
 		assertEquals(".." + s + ".." + s, FileUtil.getRelativePath("/a", "/a/b/c"));
 		assertEquals(".." + s + "x" + s + "y.txt", FileUtil.getRelativePath("/a/x/y.txt", "/a/b"));
+		assertEquals(".." + s + ".." + s + "x" + s + "y.txt", FileUtil.getRelativePath("/x/y.txt", "/a/b"));
+		assertEquals(s + "c.txt", FileUtil.getRelativePath("/a/b/c.txt", "/a/b/"));
 
 		FileUtil.setContent(path("v/sub/f.txt"), "f");
 		List<String> aVisited = new ArrayList<>();

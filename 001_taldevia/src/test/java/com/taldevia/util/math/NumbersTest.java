@@ -51,6 +51,7 @@ class NumbersTest {
 		assertEquals(12, NumberUtil.parseInteger("12", null, null, null));
 		assertEquals(5L, NumberUtil.parseLong("5.9", Locale.US, null, Locale.US));
 		assertEquals(new BigDecimal("2.5"), NumberUtil.parseBigDecimal("2,5", Locale.GERMANY, null, Locale.US));
+		assertEquals(new BigDecimal("12345678901234567890.123456789"), NumberUtil.parseBigDecimal("12345678901234567890.123456789", null, null, null));
 		assertNull(NumberUtil.parseInteger(" ", null, null, Locale.US));
 		assertEquals("1,234.57", NumberUtil.formatDouble(1234.567, Locale.US, "#,##0.00", null));
 		assertEquals("1234,57", NumberUtil.formatDouble(1234.567, Locale.FRANCE, "0.00", null));

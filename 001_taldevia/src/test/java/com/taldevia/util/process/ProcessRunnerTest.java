@@ -1,5 +1,6 @@
 package com.taldevia.util.process;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -56,6 +57,12 @@ class ProcessRunnerTest {
 		assertTrue(e.getMessage().endsWith("with exit value(3)"), e.getMessage());
 		assertLine(anInputs, "out");
 		assertLine(anErrors, "err");
+
+		assertTrue(assertThrows(Exception.class, () -> aRunner.run(10000)).getMessage().endsWith("with exit value(3)"));
+		ProcessRunner aSlowRunner = new ProcessRunner("/bin/sleep", tmp.toString());
+		aSlowRunner.getParameterList().add("30");
+		assertTrue(assertThrows(Exception.class, () -> aSlowRunner.run(200)).getMessage().startsWith("Process failed : /bin/sleep 30"));
+		assertFalse(aSlowRunner.getProcess().isAlive());
 	}
 
 	@Test

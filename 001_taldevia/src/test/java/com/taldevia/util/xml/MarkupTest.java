@@ -51,14 +51,16 @@ class MarkupTest {
 
 	@Test
 	void formatsJson() throws Exception {
-		String aJSON = JSONUtil.formatJSON("{\"b\":{\"c\":true},\"a\":\"x\",\"n\":1,\"l\":[\"y\",2]}");
+		String aJSON = JSONUtil.formatJSON("{\"b\":{\"c\":true},\"a\":\"x\\\"y\\\\z\\n\",\"n\":1,\"l\":[\"y\",2,1.5,null],\"d\":1.5,\"z\":null}");
 		JSONObject anObject = new JSONObject(aJSON);
-		assertEquals("x", anObject.getString("a"));
-		assertEquals("1", anObject.getString("n"));
+		assertEquals("x\"y\\z\n", anObject.getString("a"));
+		assertEquals(1, anObject.get("n"));
+		assertEquals(2, anObject.getJSONArray("l").get(1));
+		assertEquals(1.5, anObject.getDouble("d"));
+		assertTrue(anObject.isNull("z"));
 		assertTrue(anObject.getJSONObject("b").getBoolean("c"));
-		assertEquals(2, anObject.getJSONArray("l").length());
+		assertEquals(4, anObject.getJSONArray("l").length());
 		assertTrue(aJSON.indexOf("\"a\"") < aJSON.indexOf("\"b\""), aJSON);
-		assertThrows(Exception.class, () -> JSONUtil.formatJSON("{\"d\":1.5}"));
 	}
 
 	@Test
@@ -79,6 +81,12 @@ class MarkupTest {
 		PomUtil.removeDependency(aPom, "g", "b");
 		PomUtil.addRepository(aPom, "r", "Repo", "http://127.0.0.1/repo");
 		PomUtil.addRepository(aPom, "r", "Repo", "http://127.0.0.1/repo");
+		PomUtil.addRepository(aDependencyPom, "r", "Repo", "http://127.0.0.1/repo");
+		FileUtil.setContent(aDependencyPom, FileUtil.getContent(aDependencyPom).replace("<name>Repo</name>", ""));
+		PomUtil.addRepository(aDependencyPom, "r", "Repo", "http://127.0.0.1/repo");
+		PomUtil.setProperty(aDependencyPom, "p", "1");
+		assertEquals(1, XMLUtil.getNodes(XMLUtil.buildDocument(aDependencyPom), "//repositories/repository[name='Repo']").getLength());
+		assertEquals("1", XMLUtil.getString(XMLUtil.buildDocument(aDependencyPom), "/project/properties/p"));
 		PomUtil.addExclusion(aPom, "g", "a", "x", "y");
 		Document aDocument = XMLUtil.buildDocument(aPom);
 		assertEquals("2.5", XMLUtil.getString(aDocument, "/project/properties/lib.version"));

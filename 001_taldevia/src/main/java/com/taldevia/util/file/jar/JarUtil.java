@@ -181,7 +181,8 @@ public class JarUtil {
 		if (aFile.getName().endsWith(".jar")) {
 			addJarEntry(aJarOutputStream, getJarFile(aFile.getPath()));
 		} else {
-			JarEntry anEntry = new JarEntry(aFile.getPath().substring(aPrefixToRemove.length()));
+			String anEntryName = new File(aPrefixToRemove).toURI().relativize(aFile.toURI()).getPath();
+			JarEntry anEntry = new JarEntry(anEntryName.isEmpty() ? aFile.getName() : anEntryName);
 			addJarEntry(aJarOutputStream, anEntry, new FileInputStream(aFile));
 		}
 	}
@@ -207,7 +208,7 @@ public class JarUtil {
 				try {
 					FileInputStream file = new FileInputStream(tmp[i]);
 					try {
-						JarEntry entry = new JarEntry(tmp[i].toString());
+						JarEntry entry = new JarEntry(tmp[i].getName());
 						aSourceDirectoryPath = aSourceDirectoryPath + i;
 						jar.putNextEntry(entry);
 						int bytesRead;

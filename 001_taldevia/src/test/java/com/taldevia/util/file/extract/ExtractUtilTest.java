@@ -19,6 +19,8 @@ import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Set;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import java.util.zip.CRC32;
 import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
@@ -153,6 +155,14 @@ class ExtractUtilTest {
 			Class<?> aLoaded = aLoader.loadClass(FingerPrintType.class.getName());
 			assertSame(aLoader, aLoaded.getClassLoader());
 			assertEquals(3, aLoaded.getEnumConstants().length);
+		}
+		JarUtil.createJar(path("names.jar"), null, path("classes"), path("lib.jar"), aClass.toString());
+		assertEquals(Set.of(aClassPath, "FingerPrintType.class"), JarUtil.getJarFile(path("names.jar")).stream().map(ZipEntry::getName).collect(Collectors.toSet()));
+		Files.createDirectories(tmp.resolve("jars"));
+		new JarUtil().printjar("day", aClass.getParent().toString(), path("jars"));
+		try (Stream<Path> aJars = Files.walk(tmp.resolve("jars"))) {
+			Path aDayJar = aJars.filter(aPath -> aPath.toString().endsWith("day.jar")).findFirst().orElseThrow();
+			assertEquals(Set.of("META-INF/MANIFEST.MF", "FingerPrintType.class"), JarUtil.getJarFile(aDayJar.toString()).stream().map(ZipEntry::getName).collect(Collectors.toSet()));
 		}
 	}
 }
