@@ -210,7 +210,7 @@ public class DoubleArray implements Serializable
 		{
 			int len = elements.length;
 			// allocate a larger array
-			double[] tmp = new double[len + DEFAULTSIZE];
+			double[] tmp = new double[Math.max(len + DEFAULTSIZE, anIndex + 1)];
 			// copy the old array into the new
 			System.arraycopy(elements, 0, tmp, 0, len);
 			// make the new array the current array

@@ -210,7 +210,7 @@ public class IntArray implements Serializable
 		{
 			int len = elements.length;
 			// allocate a larger array
-			int[] tmp = new int[len + DEFAULTSIZE];
+			int[] tmp = new int[Math.max(len + DEFAULTSIZE, anIndex + 1)];
 			// copy the old array into the new
 			System.arraycopy(elements, 0, tmp, 0, len);
 			// make the new array the current array

@@ -210,7 +210,7 @@ public class LongArray implements Serializable
 		{
 			int len = elements.length;
 			// allocate a larger array
-			long[] tmp = new long[len + DEFAULTSIZE];
+			long[] tmp = new long[Math.max(len + DEFAULTSIZE, anIndex + 1)];
 			// copy the old array into the new
 			System.arraycopy(elements, 0, tmp, 0, len);
 			// make the new array the current array

@@ -44,6 +44,8 @@ class PrimitiveArraysTest {
 		assertTrue(aSmall.isEmpty());
 		aSmall.add(new int[] {3});
 		assertArrayEquals(new int[] {3}, aSmall.getValues());
+		aSmall.set(40, 8);
+		assertEquals(8, aSmall.get(40));
 	}
 
 	@Test
@@ -55,6 +57,8 @@ class PrimitiveArraysTest {
 		assertEquals(10, aLongs.max());
 		assertEquals(20, aLongs.sum());
 		assertEquals(5, aLongs.average());
+		aLongs.set(40, 8L);
+		assertEquals(41, aLongs.size());
 
 		DoubleArray aDoubles = new DoubleArray(new double[] {1.5, -2.5});
 		aDoubles.add(4.0);
@@ -63,5 +67,7 @@ class PrimitiveArraysTest {
 		assertEquals(4.0, aDoubles.max());
 		assertEquals(3.0, aDoubles.sum());
 		assertEquals(1.0, aDoubles.average());
+		aDoubles.set(40, 8.0);
+		assertEquals(41, aDoubles.size());
 	}
 }
