@@ -172,7 +172,10 @@ public class JavaIOInterface implements LangIOInterface {
             try (FileOutputStream out = new FileOutputStream(aDestination)) {
                 FileChannel inChannel = in.getChannel();
                 FileChannel outChannel = out.getChannel();
-                inChannel.transferTo(0, inChannel.size(), outChannel);
+                long aPosition = 0;
+                while (aPosition < inChannel.size()) {
+                    aPosition += inChannel.transferTo(aPosition, inChannel.size() - aPosition, outChannel);
+                }
                 logger.fine("File copied from(" + aSource + ") to (" + aDestination + ")");
             }
         } catch (IOException e) {
@@ -231,11 +234,8 @@ public class JavaIOInterface implements LangIOInterface {
             StringBuilder aContent = new StringBuilder(1024);
             String aFileLine = null;
             while ((aFileLine = in.readLine()) != null) {
-                if (aFileLine.trim().length() > 0) {
-                    // some content found
-                    aContent.append(aFileLine);
-                    aContent.append('\n');
-                }
+                aContent.append(aFileLine);
+                aContent.append('\n');
             }
             return aContent.toString();
         } finally {

@@ -60,6 +60,10 @@ public class DateUtil {
 			if(field == Calendar.DAY_OF_MONTH) {
 				aDate = DateUtil.set(aDate, field, 1);
 			}
+			// - HOUR (12-hour clock) is reset to midnight, not to noon in the afternoon
+			else if(field == Calendar.HOUR) {
+				aDate = DateUtil.set(aDate, Calendar.HOUR_OF_DAY, 0);
+			}
 			else {
 				aDate = DateUtil.set(aDate, field, 0);
 			}
@@ -103,7 +107,7 @@ public class DateUtil {
 	}
 	
 	public static Date incrementDay(Date aDate) {
-		return increment(aDate, NB_MILLISECOND_PER_DAY);
+		return set(aDate, Calendar.DAY_OF_MONTH, get(aDate, Calendar.DAY_OF_MONTH) + 1);
 	}
 	
 	public static Date incrementHour(Date aDate) {

@@ -488,7 +488,7 @@ public class FileUtil {
             {
                 Date aLastModificationDate=new Date(aFileOrDirectory.lastModified());
 
-                File[]      aChildFileList=(aFileFilter!=null) ? JavaInterface.getInstance().getIOInterface().selectChilds(aFileOrDirectory.getPath(),aFileFilter)
+                File[]      aChildFileList=(aFileFilter!=null) ? JavaInterface.getInstance().getIOInterface().selectChilds(aFileOrDirectory.getPath(),(aChild)->aChild.isDirectory() || aFileFilter.accept(aChild))
                                                          :JavaInterface.getInstance().getIOInterface().getChilds(aFileOrDirectory.getPath())  ; 
 
                 if (!CollectionUtil.isEmptyOrNull(aChildFileList))

@@ -228,7 +228,7 @@ public class MathUtil {
 		Random aGenerator = new Random();
 		StringBuilder buffer = new StringBuilder();
 		for (int i=0;i<aSize;i++) {
-			buffer.append(aGenerator.nextInt(9));
+			buffer.append(aGenerator.nextInt(10));
 		}
 		return Integer.parseInt(buffer.toString());
 	}

@@ -8,6 +8,7 @@ import java.sql.Timestamp;
 import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,6 +25,15 @@ class DateUtilTest {
 		assertEquals("2024-02-28 23:59:59.000", DateUtil.formatDate(DateUtil.decrement(aDate, 500), aPattern));
 		assertEquals("2024-02-01 00:00:00.500", DateUtil.formatDate(
 				DateUtil.reset(aDate, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND), aPattern));
+		assertEquals("2024-02-28 00:59:59.500", DateUtil.formatDate(DateUtil.reset(aDate, Calendar.HOUR), aPattern));
+		TimeZone aTimeZone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+		try {
+			Date aSummerTimeDay = DateUtil.parseDate("2026-03-29 00:00:00.000", aPattern);
+			assertEquals("2026-03-30 00:00:00.000", DateUtil.formatDate(DateUtil.incrementDay(aSummerTimeDay), aPattern));
+		} finally {
+			TimeZone.setDefault(aTimeZone);
+		}
 		assertEquals(2024, DateUtil.get(aDate, Calendar.YEAR));
 		assertEquals(aDate, DateUtil.getDate(new Timestamp(aDate.getTime())));
 		assertEquals(aDate, DateUtil.createDate(aDate.getTime()));

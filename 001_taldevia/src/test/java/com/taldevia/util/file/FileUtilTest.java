@@ -38,9 +38,9 @@ class FileUtilTest {
 		FileUtil.setContent(path("src/a.txt"), "one\n\ntwo");
 		FileUtil.createFile(path("src/sub/b.bin"));
 		Files.write(tmp.resolve("src/sub/b.bin"), DATA);
-		assertEquals("one\ntwo\n", FileUtil.getContent(path("src/a.txt")));
-		assertEquals(List.of("one", "two"), FileUtil.getLineList(path("src/a.txt")));
-		assertEquals("two", FileUtil.getLine(new File(path("src/a.txt")), 2));
+		assertEquals("one\n\ntwo\n", FileUtil.getContent(path("src/a.txt")));
+		assertEquals(List.of("one", "", "two"), FileUtil.getLineList(path("src/a.txt")));
+		assertEquals("two", FileUtil.getLine(new File(path("src/a.txt")), 3));
 		assertArrayEquals(DATA, FileUtil.getData(new File(path("src/sub/b.bin"))));
 		FileLineIterator anIterator = new FileLineIterator(new FileInputStream(path("src/a.txt")));
 		List<String> aLines = new ArrayList<>();
@@ -57,6 +57,8 @@ class FileUtilTest {
 		assertEquals(Set.of(path("copy/a.txt")), FileUtil.getFilePathList(path("copy"), FileUtil.getFileFilter("TXT"), true));
 		assertEquals(8 + DATA.length, FileUtil.computeSize(path("copy"), null));
 		assertEquals(8, FileUtil.computeSize(path("copy"), FileUtil.getFileFilter("txt")::accept));
+		new File(path("copy/sub/b.bin")).setLastModified(4102444800000L);
+		assertEquals(4102444800000L, FileUtil.getFileOrDirectoryLastModificationDate(path("copy"), FileUtil.getFileFilter("bin")).getTime());
 
 		FileUtil.setContent(path("src/a.txt"), "changed");
 		FileUtil.updateDirectory(path("src"), path("copy"));

@@ -13,6 +13,7 @@ import com.taldevia.util.number.increment.LongIncrementer;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.Locale;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,6 +34,7 @@ class NumbersTest {
 		assertEquals(-1L, MathUtil.getMin(new long[] {4, -1, 7}));
 		assertEquals(4L, MathUtil.getMinWithout(new long[] {4, -1, 7}, new long[] {-1}));
 		assertEquals(Long.MAX_VALUE, MathUtil.getMin(new long[0]));
+		assertTrue(IntStream.range(0, 500).anyMatch(i -> MathUtil.generateRandom(1) == 9));
 
 		LongIncrementer aLong = new LongIncrementer();
 		aLong.increment(3);

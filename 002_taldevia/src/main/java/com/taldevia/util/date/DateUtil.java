@@ -431,20 +431,20 @@ public class DateUtil {
 		return aCurrentDate;
 	}
 
-	/** Increments one week by adding week time units to date
+	/** Increments one week on the calendar date
 	 * @param aDate
 	 * @return
 	 */
 	public static Date incrementWeek(Date aDate) {
-		return increment(aDate, NB_MILLISECOND_PER_WEEK);
+		return set(aDate, Calendar.DATE, get(aDate, Calendar.DATE) + NB_DAY_PER_WEEK);
 	}
 
-	/** Decrements one week by substracting week time units from date
+	/** Decrements one week on the calendar date
 	 * @param aDate
 	 * @return
 	 */
 	public static Date decrementWeek(Date aDate) {
-		return decrement(aDate, NB_MILLISECOND_PER_WEEK);
+		return set(aDate, Calendar.DATE, get(aDate, Calendar.DATE) - NB_DAY_PER_WEEK);
 	}
 
 	/** Increments days by adding day time units to date
@@ -473,20 +473,20 @@ public class DateUtil {
 		return aResultDate;
 	}
 
-	/** Increments one day by adding day time units to date
+	/** Increments one day on the calendar date
 	 * @param aDate
 	 * @return
 	 */
 	public static Date incrementDay(Date aDate) {
-		return increment(aDate, NB_MILLISECOND_PER_DAY);
+		return set(aDate, Calendar.DATE, get(aDate, Calendar.DATE) + 1);
 	}
 
-	/** Decrements one day by substracting day time units from date
+	/** Decrements one day on the calendar date
 	 * @param aDate
 	 * @return
 	 */
 	public static Date decrementDay(Date aDate) {
-		return decrement(aDate, NB_MILLISECOND_PER_DAY);
+		return set(aDate, Calendar.DATE, get(aDate, Calendar.DATE) - 1);
 	}
 
 	/** Increments hours by adding hour time units to date
@@ -679,7 +679,16 @@ public class DateUtil {
 		Calendar aCalendar = Calendar.getInstance();
 		aCalendar.setTime(aDate);
 		for (int aField : aFieldList) {
-			aCalendar.set(aField, 0);
+			// - the day of month starts at 1, and the 12-hour field is reset to midnight
+			if (aField == Calendar.DATE) {
+				aCalendar.set(aField, 1);
+			}
+			else if (aField == Calendar.HOUR) {
+				aCalendar.set(Calendar.HOUR_OF_DAY, 0);
+			}
+			else {
+				aCalendar.set(aField, 0);
+			}
 		}
 		return aCalendar.getTime();
 	}

@@ -165,17 +165,17 @@ public class FileUtil {
 
 	public static List<String> getLineList(String in) throws FileNotFoundException, IOException {
 		String aContent = FileUtil.getContent(in);
-		return StringUtil.parseAsStringList(aContent, '\n');
+		return new ArrayList<String>(aContent.lines().toList());
 	}
 
 	public static List<String> getLineList(File in) throws FileNotFoundException, IOException {
 		String aContent = FileUtil.getContent(in);
-		return StringUtil.parseAsStringList(aContent, '\n');
+		return new ArrayList<String>(aContent.lines().toList());
 	}
 
 	public static List<String> getLineList(InputStream in) throws FileNotFoundException, IOException {
 		String aContent = FileUtil.getContent(in);
-		return StringUtil.parseAsStringList(aContent, '\n');
+		return new ArrayList<String>(aContent.lines().toList());
 	}
 
 	@SuppressWarnings("resource")
@@ -185,7 +185,10 @@ public class FileUtil {
 		try (FileInputStream in = new FileInputStream(aSource); FileOutputStream out = new FileOutputStream(aDestination)) {
 			FileChannel inChannel = in.getChannel();
 			FileChannel outChannel = out.getChannel();
-			inChannel.transferTo(0, inChannel.size(), outChannel);
+			long aPosition = 0;
+			while (aPosition < inChannel.size()) {
+				aPosition += inChannel.transferTo(aPosition, inChannel.size() - aPosition, outChannel);
+			}
 			System.out.println("File copied from(" + aSource + ") to (" + aDestination + ")");
 		}
 	}
@@ -297,10 +300,8 @@ public class FileUtil {
 			StringBuilder aContent = new StringBuilder(1024);
 			String aFileLine = null;
 			while ((aFileLine = in.readLine()) != null) {
-				if (!StringUtil.isEmptyOrNull(aFileLine)) {
-					aContent.append(aFileLine);
-					aContent.append('\n');
-				}
+				aContent.append(aFileLine);
+				aContent.append('\n');
 			}
 			return aContent.toString();
 		}
@@ -612,7 +613,7 @@ public class FileUtil {
 	}
 
 	private static void fillFileNameList(List<String> aFileList, File aFile, FileFilter aFileFilter) {
-		File[] aSonFileList = aFile.listFiles(aFileFilter);
+		File[] aSonFileList = aFile.listFiles(aChild -> aChild.isDirectory() || aFileFilter == null || aFileFilter.accept(aChild));
 		if (!CollectionUtil.isEmptyOrNull(aSonFileList)) {
 			for (File aSonFile : aSonFileList) {
 				if (aSonFile.isFile()) {
@@ -629,7 +630,7 @@ public class FileUtil {
 		Set<String> aRelativeFileList = new TreeSet<String>();
 		Set<String> aFilePathList = getFilePathList(aDirectoryPath, aFileFilter, isRecursive);
 		for (String aFilePath : aFilePathList) {
-			aRelativeFileList.add(getRelativePath(aFilePath, aDirectoryPath));
+			aRelativeFileList.add(getRelativePath(aFilePath, new File(aDirectoryPath).getAbsolutePath()));
 		}
 		return aRelativeFileList;
 	}
@@ -662,7 +663,7 @@ public class FileUtil {
 		if (aFileOrDirectory.exists()) {
 			if (aFileOrDirectory.isDirectory()) {
 				Date aLastModificationDate = new Date(aFileOrDirectory.lastModified());
-				File[] aSonFileList = aFileFilter != null ? aFileOrDirectory.listFiles(aFileFilter) : aFileOrDirectory.listFiles();
+				File[] aSonFileList = aFileFilter != null ? aFileOrDirectory.listFiles(aChild -> aChild.isDirectory() || aFileFilter.accept(aChild)) : aFileOrDirectory.listFiles();
 				if (!CollectionUtil.isEmptyOrNull(aSonFileList)) {
 					for (File aSonFile : aSonFileList) {
 						Date aSonFileLastModificationDate = getFileOrDirectoryLastModificationDate(aSonFile.getPath(), aFileFilter);

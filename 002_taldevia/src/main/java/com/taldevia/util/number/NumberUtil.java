@@ -95,7 +95,7 @@ public class NumberUtil {
 				return convertToBigDecimal(aNumber);
 			}
 			else {
-				return BigDecimal.valueOf(Double.valueOf(aValue));
+				return new BigDecimal(aValue);
 			}
 		}
 		return null;

@@ -28,7 +28,7 @@ public class ProcessRunner {
 	private Thread errorThread = null;
 	
 	public ProcessRunner(String aCommand, String aWorkingDirectory) {
-		command = "\"" + aCommand + "\"";
+		command = aCommand;
 		workingDirectory = aWorkingDirectory;
 	}
 	
@@ -61,11 +61,15 @@ public class ProcessRunner {
 		
 		try {
 			if(aTimeOut>0){
-				getProcess().waitFor(aTimeOut, TimeUnit.MILLISECONDS);
-				setStatus(DEFAULT_STATUS);
+				if(!getProcess().waitFor(aTimeOut, TimeUnit.MILLISECONDS)){
+					getProcess().destroyForcibly();
+				}
+				setStatus(getProcess().waitFor());
 			}
 			else {
 				setStatus(getProcess().waitFor());
+				getInputThread().join();
+				getErrorThread().join();
 			}
 		} 
 		catch (Exception e) {
@@ -98,7 +102,7 @@ public class ProcessRunner {
 		Runnable aRunnable = new Runnable() {
 			public void run() {
 				try {
-					while (aProcessRunner.getStatus() == DEFAULT_STATUS) {
+					do {
 						BufferedReader aBufferedReader = new BufferedReader(new InputStreamReader(anInputStream));
 						String aFileLine = null;
 						while ((aFileLine = aBufferedReader.readLine()) != null) {
@@ -113,7 +117,7 @@ public class ProcessRunner {
 							}
 						}
 						aBufferedReader.close();
-					}
+					} while (aProcessRunner.getStatus() == DEFAULT_STATUS);
 				} catch (IOException e) {
 					// stream closed: stop listening
 				}

@@ -87,7 +87,7 @@ public class StringUtil {
         if (!isEmptyOrNull(aValue)) {
             StringBuilder buffer = new StringBuilder();
 
-            List<String> aLineList = parseAsStringList(aValue, '\n');
+            List<String> aLineList = aValue.lines().toList();
 
             for (int i = 0; i < CollectionUtil.getLength(aLineList); i++) {
                 String aLine = aLineList.get(i);

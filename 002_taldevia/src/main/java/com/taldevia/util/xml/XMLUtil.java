@@ -54,12 +54,12 @@ public class XMLUtil {
 	public static String decodeXML(String aContent) {
 		if (!StringUtil.isEmptyOrNull(aContent)) {
 			StringBuilder aFormatedContent = new StringBuilder(aContent);
-			StringUtil.replaceAll(aFormatedContent, "&amp;", "&");
 			String aValue;
 			for (String aKey : xmlDecodeMap.keySet()) {
 				aValue = xmlDecodeMap.get(aKey);
 				StringUtil.replaceAll(aFormatedContent, aKey, aValue);
 			}
+			StringUtil.replaceAll(aFormatedContent, "&amp;", "&");
 			return aFormatedContent.toString();
 		}
 		return aContent;

@@ -218,6 +218,8 @@ public class FileUtil {
 			String[] aFileList = Util.toArray(anArrayList, String.class);
 			if (aFilePath.startsWith("\\\\")) {
 				aFileList[0] = "\\\\" + aFileList[0];
+			} else if (aFilePath.startsWith(File.separator) && !Util.isEmptyOrNull(aFileList)) {
+				aFileList[0] = File.separator + aFileList[0];
 			}
 			return aFileList;
 		} else {
@@ -323,7 +325,7 @@ public class FileUtil {
 	 */
 	public static List<String> getLineList(String in) throws FileNotFoundException, IOException {
 		String aContent = FileUtil.getContent(in);
-		return Util.parseAsStringList(aContent, '\n');
+		return new ArrayList<String>(aContent.lines().toList());
 	}
 	
 	/**
@@ -335,7 +337,7 @@ public class FileUtil {
 	 */
 	public static List<String> getLineList(File in) throws FileNotFoundException, IOException {
 		String aContent = FileUtil.getContent(in);
-		return Util.parseAsStringList(aContent, '\n');
+		return new ArrayList<String>(aContent.lines().toList());
 	}
 	
 	/**
@@ -347,7 +349,7 @@ public class FileUtil {
 	 */
 	public static List<String> getLineList(InputStream in) throws FileNotFoundException, IOException {
 		String aContent = FileUtil.getContent(in);
-		return Util.parseAsStringList(aContent, '\n');
+		return new ArrayList<String>(aContent.lines().toList());
 	}
 
 	/**
@@ -364,7 +366,10 @@ public class FileUtil {
 				FileOutputStream out = new FileOutputStream(aDestination)) {
 			FileChannel inChannel = in.getChannel();
 			FileChannel outChannel = out.getChannel();
-			inChannel.transferTo(0, inChannel.size(), outChannel);
+			long aPosition = 0;
+			while (aPosition < inChannel.size()) {
+				aPosition += inChannel.transferTo(aPosition, inChannel.size() - aPosition, outChannel);
+			}
 			System.out.println("File copied from(" + aSource + ") to (" + aDestination + ")");
 		} catch (IOException e) {
 			throw e;
@@ -487,10 +492,8 @@ public class FileUtil {
 			StringBuilder aContent = new StringBuilder(1024);
 			String aFileLine = null;
 			while ((aFileLine = in.readLine()) != null) {
-				if (!Util.isEmptyOrNull(aFileLine)) {
-					aContent.append(aFileLine);
-					aContent.append('\n');
-				}
+				aContent.append(aFileLine);
+				aContent.append('\n');
 			}
 			return aContent.toString();
 		} finally {
@@ -919,7 +922,7 @@ public class FileUtil {
 	 * @param aFileFilter
 	 */
 	private static void fillFileNameList(List<String> aFileList, File aFile, FileFilter aFileFilter) {
-		File[] aSonFileList = aFile.listFiles(aFileFilter);
+		File[] aSonFileList = aFile.listFiles(aChild -> aChild.isDirectory() || aFileFilter == null || aFileFilter.accept(aChild));
 		if (!Util.isEmptyOrNull(aSonFileList)) {
 			for (File aSonFile : aSonFileList) {
 				if (aSonFile.isFile()) {
@@ -1004,7 +1007,7 @@ public class FileUtil {
 		if(aFileOrDirectory.exists()) {
 			if(aFileOrDirectory.isDirectory()) {
 				Date aLastModificationDate = new Date(aFileOrDirectory.lastModified());
-				File[] aSonFileList = (aFileFilter != null) ? aFileOrDirectory.listFiles(aFileFilter) : aFileOrDirectory.listFiles();
+				File[] aSonFileList = (aFileFilter != null) ? aFileOrDirectory.listFiles(aChild -> aChild.isDirectory() || aFileFilter.accept(aChild)) : aFileOrDirectory.listFiles();
 				if (!Util.isEmptyOrNull(aSonFileList)) {
 					for(File aSonFile : aSonFileList) {
 						Date aSonFileLastModificationDate = getFileOrDirectoryLastModificationDate(aSonFile.getPath(), aFileFilter);

@@ -41,10 +41,10 @@ public class JSONUtil {
                 if(aValue instanceof JSONObject){
                     formatObject(buffer,aKey,(JSONObject)aValue,level+1,substart);
                 } else if(aValue instanceof String){
-                    buffer.append("\n"+StringUtil.getIndentation(substart,1)+StringUtil.getIndentation(level+1, 2)+"\""+aKey+"\" : \""+aValue+"\"");
-                } else if(aValue instanceof Integer){
-                    buffer.append("\n"+StringUtil.getIndentation(substart,1)+StringUtil.getIndentation(level+1, 2)+"\""+aKey+"\" : \""+aValue+"\"");
-                }else if(aValue instanceof Boolean){
+                    buffer.append("\n"+StringUtil.getIndentation(substart,1)+StringUtil.getIndentation(level+1, 2)+"\""+aKey+"\" : "+JSONObject.quote((String)aValue));
+                } else if(aValue instanceof Number){
+                    buffer.append("\n"+StringUtil.getIndentation(substart,1)+StringUtil.getIndentation(level+1, 2)+"\""+aKey+"\" : "+aValue);
+                }else if(aValue instanceof Boolean || JSONObject.NULL.equals(aValue)){
                     buffer.append("\n"+StringUtil.getIndentation(substart,1)+StringUtil.getIndentation(level+1, 2)+"\""+aKey+"\" : "+aValue);
                 } else {
                     throw new Exception("Unhandled type:"+aValue.getClass());
@@ -76,10 +76,10 @@ public class JSONUtil {
                 if(anItem instanceof JSONObject){
                     formatObject(buffer,null,(JSONObject)anItem,level+1,substart);
                 } else if(anItem instanceof String){
-                    buffer.append("\n"+StringUtil.getIndentation(substart,1)+StringUtil.getIndentation(level+1, 2)+"\""+anItem+"\"");
-                } else if(anItem instanceof Integer){
-                    buffer.append("\n"+StringUtil.getIndentation(substart,1)+StringUtil.getIndentation(level+1, 2)+"\""+anItem+"\"");
-                }else if(anItem instanceof Boolean){
+                    buffer.append("\n"+StringUtil.getIndentation(substart,1)+StringUtil.getIndentation(level+1, 2)+JSONObject.quote((String)anItem));
+                } else if(anItem instanceof Number){
+                    buffer.append("\n"+StringUtil.getIndentation(substart,1)+StringUtil.getIndentation(level+1, 2)+anItem);
+                }else if(anItem instanceof Boolean || JSONObject.NULL.equals(anItem)){
                     buffer.append("\n"+StringUtil.getIndentation(substart,1)+StringUtil.getIndentation(level+1, 2)+anItem);
                 } else {
                     throw new Exception("Unhandled type:"+anItem.getClass());

@@ -46,7 +46,9 @@ public class Base62Util {
                     }
                     exp=exp-1;
                 } else {
-                    exp=1;
+                    while(rest>=Math.pow(BASE,exp+1)) {
+                        exp++;
+                    }
                 }
             }
             if(!aPuissanceMap.containsKey(exp)) {

@@ -86,7 +86,7 @@ public class NumberUtil {
 		Number aNumber = aNumberFormat.parse(aValue);
 		return convertToBigDecimal(aNumber);
 	    } else {
-		return BigDecimal.valueOf(Double.valueOf(aValue));
+		return new BigDecimal(aValue);
 	    }
 	}
 	return null;

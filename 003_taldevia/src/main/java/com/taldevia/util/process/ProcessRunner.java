@@ -27,7 +27,7 @@ public class ProcessRunner {
 		super();
 
 		// Command
-		this.command = "\"" + aCommand + "\"";
+		this.command = aCommand;
 
 		// Working Directory
 		this.workingDirectory = aWorkingDirectory;
@@ -69,10 +69,14 @@ public class ProcessRunner {
 		// Wait for end or break
 		try {
 			if (aTimeOut > 0) {
-				getProcess().waitFor(aTimeOut, TimeUnit.MILLISECONDS);
-				setStatus(DEFAULT_STATUS);
+				if (!getProcess().waitFor(aTimeOut, TimeUnit.MILLISECONDS)) {
+					getProcess().destroyForcibly();
+				}
+				setStatus(getProcess().waitFor());
 			} else {
 				setStatus(getProcess().waitFor());
+				getInputThread().join();
+				getErrorThread().join();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -106,7 +110,7 @@ public class ProcessRunner {
 			@Override
 			public void run() {
 				try {
-					while (aProcessRunner.getStatus() == DEFAULT_STATUS) {
+					do {
 						BufferedReader aBufferedReader = new BufferedReader(
 								new InputStreamReader(anInputStream));
 						String aFileLine = null;
@@ -119,7 +123,7 @@ public class ProcessRunner {
 							}
 						}
 						aBufferedReader.close();
-					}
+					} while (aProcessRunner.getStatus() == DEFAULT_STATUS);
 				} catch (IOException e) {
 				}
 			}

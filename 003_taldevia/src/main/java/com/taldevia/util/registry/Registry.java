@@ -16,6 +16,7 @@ public class Registry<K extends RegistryKey, V> {
 	}
 
 	public void clear() {
+		this.keys.clear();
 		this.table.clear();
 	}
 

@@ -52,13 +52,13 @@ public class XMLUtil {
 		if (!Util.isEmptyOrNull(aContent)) {
 			StringBuilder aFormatedContent = new StringBuilder(aContent);
 			
-			//First remove &amp;
-			StringUtil.replaceAll(aFormatedContent, "&amp;", "&");
-			
 			for (String aKey : xmlDecodeMap.keySet()) {
 				String aValue = xmlDecodeMap.get(aKey);
 				StringUtil.replaceAll(aFormatedContent, aKey, aValue);
 			}
+			
+			//Last remove &amp;, so that an escaped entity is not decoded twice
+			StringUtil.replaceAll(aFormatedContent, "&amp;", "&");
 			return aFormatedContent.toString();
 		}
 		else {

@@ -47,9 +47,15 @@ public class FileWatcher {
 				public void run() {
 					try {
 						while (true) {
-							index();
+							try {
+								index();
+							} catch (final Exception e) {
+								Util.logError(logger, e);
+							}
 							Thread.sleep(interval);
 						}
+					} catch (final InterruptedException e) {
+						// stopped
 					} catch (final Exception e) {
 						Util.logError(logger, e);
 					}
@@ -65,6 +71,8 @@ public class FileWatcher {
 							notifyChanges();
 							Thread.sleep(interval * 2);
 						}
+					} catch (final InterruptedException e) {
+						// stopped
 					} catch (final Exception e) {
 						Util.logError(logger, e);
 					}
@@ -80,8 +88,8 @@ public class FileWatcher {
 	}
 
 	public void stop() {
-		watchThread.stop();
-		notificationThread.stop();
+		watchThread.interrupt();
+		notificationThread.interrupt();
 	}
 
 	public void index() throws Exception {

@@ -258,7 +258,7 @@ public class ExtractUtil {
 		{
 			File aFile = new File(aZipFilePath);
 			String aSimpleName = aFile.getName().substring(0, aFile.getName().length() - EXTENSION_GZIP.length());
-			aDestinationPath = aFile.getParent() + File.separator + aSimpleName + File.separator + aSimpleName;
+			aDestinationPath = new File(aFile.getParent(), aSimpleName + File.separator + aSimpleName).getPath();
 		}
 		
 		extractGZipToFile(aZipFilePath, aDestinationPath);

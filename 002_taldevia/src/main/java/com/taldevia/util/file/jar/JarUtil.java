@@ -115,7 +115,8 @@ public class JarUtil {
 		if (aFile.getName().endsWith(".jar")) {
 			addJarEntry(aJarOutputStream, getJarFile(aFile.getPath()));
 		} else {
-			JarEntry anEntry = new JarEntry(aFile.getPath().substring(aPrefixToRemove.length()));
+			String anEntryName = new File(aPrefixToRemove).toURI().relativize(aFile.toURI()).getPath();
+			JarEntry anEntry = new JarEntry(anEntryName.isEmpty() ? aFile.getName() : anEntryName);
 			addJarEntry(aJarOutputStream, anEntry, new FileInputStream(aFile));
 		}
 	}
@@ -125,10 +126,10 @@ public class JarUtil {
         java.util.Calendar cal;
         cal = Calendar.getInstance();
 
-        z =z + File.pathSeparator + cal.get(Calendar.DATE)  + File.pathSeparator +x+".jar";
+        z =z + File.separator + cal.get(Calendar.DATE)  + File.separator +x+".jar";
 
         File f = new File(z);
-        f.mkdir();
+        f.getParentFile().mkdir();
         JarOutputStream jar = new JarOutputStream (new FileOutputStream (f.toString()),new Manifest() );
         System.out.println(z +" cree");
 
@@ -144,9 +145,8 @@ public class JarUtil {
                 try {
                     FileInputStream file = new FileInputStream (tmp[i]);
                     try {
-                        JarEntry entry = new JarEntry (tmp[i].toString());
+                        JarEntry entry = new JarEntry (tmp[i].getName());
                         y =y + i;
-                        i = i +1;
                       
                       
                                 int bytesRead;

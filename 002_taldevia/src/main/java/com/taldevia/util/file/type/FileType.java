@@ -22,8 +22,7 @@ public enum FileType {
 	}
 
 	private FileType(FileDataType aDataType) {
-		this.dataType = aDataType;
-		this.mediaType = null;
+		this(aDataType, null);
 	}
 
 	public FileDataType getDataType() {

@@ -35,9 +35,15 @@ public class FileWatcher {
                 public void run() {
                     try{
                         while (true) {
-                            index();
+                            try{
+                                index();
+                            }catch(Exception e){
+                                e.printStackTrace();
+                            }
                             Thread.sleep(interval);
                         }
+                    }catch(InterruptedException e){
+                        //stopped
                     }catch(Exception e){
                         e.printStackTrace();
                     }
@@ -50,7 +56,7 @@ public class FileWatcher {
     }
     
     public void stop(){
-        thread.stop();
+        thread.interrupt();
     }
     
     public void index() throws Exception{

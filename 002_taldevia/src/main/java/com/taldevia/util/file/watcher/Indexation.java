@@ -126,6 +126,7 @@ public class Indexation {
         Indexation anIndexation = new Indexation(printType,directoryPath);
         anIndexation.paths.clear();
         anIndexation.paths.addAll(paths);
+        anIndexation.prints.putAll(prints);
         anIndexation.indexationTimestamp = indexationTimestamp;
         return anIndexation;
     }
