@@ -23,7 +23,7 @@ public class CollectionUtil {
 	public static <T> List<List<T>> split(List<T> datas, int size) {
 		List<List<T>> aFinalList = new ArrayList<>();
 		for (int i = 0; i < datas.size(); i++) {
-			if ((i % size) == 0 && (i != datas.size()-1 || aFinalList.isEmpty())) {
+			if ((i % size) == 0) {
 				aFinalList.add(new ArrayList<T>());
 			}
 			aFinalList.get(aFinalList.size()-1).add(datas.get(i));

@@ -41,7 +41,7 @@ class CollectionUtilTest {
 
 	@Test
 	void splitsSearchesAndMeasuresCollections() {
-		assertEquals(List.of(List.of(1, 2), List.of(3, 4, 5)), CollectionUtil.split(ListUtil.createList(1, 2, 3, 4, 5), 2));
+		assertEquals(List.of(List.of(1, 2), List.of(3, 4), List.of(5)), CollectionUtil.split(ListUtil.createList(1, 2, 3, 4, 5), 2));
 		assertEquals(List.of(List.of(1, 2), List.of(3, 4)), CollectionUtil.split(List.of(1, 2, 3, 4), 2));
 		assertEquals(List.of("a"), CollectionUtil.asListFromSingle("a"));
 		assertEquals(List.of("a", "b"), CollectionUtil.asList(new String[] {"a", "b"}));
