@@ -48,10 +48,10 @@ public class DoubleArray implements Serializable
 			elements = new double[anArray.length];
 			for (int i = 0; i < anArray.length; i++)
 			{
-				Double anInt = anArray[i];
-				if (null != anInt)
+				Double aDouble = anArray[i];
+				if (null != aDouble)
 				{
-					add(anInt.doubleValue());
+					add(aDouble.doubleValue());
 				}
 			}
 		}

@@ -48,10 +48,10 @@ public class LongArray implements Serializable
 			elements = new long[anArray.length];
 			for (int i = 0; i < anArray.length; i++)
 			{
-				Long anInt = anArray[i];
-				if (null != anInt)
+				Long aLong = anArray[i];
+				if (null != aLong)
 				{
-					add(anInt.longValue());
+					add(aLong.longValue());
 				}
 			}
 		}
