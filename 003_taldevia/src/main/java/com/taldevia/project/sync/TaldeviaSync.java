@@ -217,12 +217,12 @@ public class TaldeviaSync
 		// Now get the content from the bookmark from the path
 		String aContent=BookmarkSync.getContent(getBookmarkPath(),aSource);
 		
-		String aReveiveFile=new StringBuilder(getSyncFolderReceived()).append(File.separatorChar).append(timestamp).append("_").append(action).append(".txt").toString();
-		FileUtil.setContent(aReveiveFile,aContent);
+		String aReceiveFile=new StringBuilder(getSyncFolderReceived()).append(File.separatorChar).append(timestamp).append("_").append(action).append(".txt").toString();
+		FileUtil.setContent(aReceiveFile,aContent);
 		
 		
 		// Uncompress it to the sync data directory
-		TaldeviaZipper.Compression compression=new TaldeviaZipper.Compression(aReveiveFile);
+		TaldeviaZipper.Compression compression=new TaldeviaZipper.Compression(aReceiveFile);
 		// Now extract it
 		compression.uncompress().extractTo(getSyncFolderData());
 	}

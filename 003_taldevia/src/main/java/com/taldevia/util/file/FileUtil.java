@@ -649,12 +649,12 @@ public class FileUtil {
 	/**
 	 * Delete a directory or file with given path, enable or disable error throwing
 	 * @param aPath
-	 * @param throwsExcepton
+	 * @param throwsException
 	 * @throws Exception
 	 */
-	public static void deleteFileOrDirectory(String aPath, boolean throwsExcepton) throws Exception {
+	public static void deleteFileOrDirectory(String aPath, boolean throwsException) throws Exception {
 		File aFileOrDirectory = new File(aPath);
-		FileUtil.deleteFileOrDirectory(aFileOrDirectory, throwsExcepton);
+		FileUtil.deleteFileOrDirectory(aFileOrDirectory, throwsException);
 	}
 
 	/**
@@ -670,15 +670,15 @@ public class FileUtil {
 	/**
 	 * Delete directory or file, with error throwing if failing to delete and enable or disable error throwing
 	 * @param aFileOrDirectory
-	 * @param throwsExcepton
+	 * @param throwsException
 	 * @throws Exception
 	 */
-	public static void deleteFileOrDirectory(File aFileOrDirectory, boolean throwsExcepton) throws Exception {
+	public static void deleteFileOrDirectory(File aFileOrDirectory, boolean throwsException) throws Exception {
 		if (aFileOrDirectory.exists()) {
 			if(aFileOrDirectory.isFile()) {
 				FileUtil.deleteFile(aFileOrDirectory);
 			} else {
-				FileUtil.deleteDirectory(aFileOrDirectory, throwsExcepton);
+				FileUtil.deleteDirectory(aFileOrDirectory, throwsException);
 			}
 		}
 	}
@@ -696,12 +696,12 @@ public class FileUtil {
 	/**
 	 * Delete a directory with given path, with error throwing if failing to delete and enable or disable error throwing
 	 * @param aDirectoryPath
-	 * @param throwsExcepton
+	 * @param throwsException
 	 * @throws Exception
 	 */
-	public static void deleteDirectory(String aDirectoryPath, boolean throwsExcepton) throws Exception {
+	public static void deleteDirectory(String aDirectoryPath, boolean throwsException) throws Exception {
 		File aDirectory = new File(aDirectoryPath);
-		deleteDirectory(aDirectory, throwsExcepton);
+		deleteDirectory(aDirectory, throwsException);
 	}
 
 	/**
@@ -717,10 +717,10 @@ public class FileUtil {
 	/**
 	 * Delete directory, with error throwing if failing to delete and enable or disable error throwing
 	 * @param aDirectory
-	 * @param throwsExcepton
+	 * @param throwsException
 	 * @throws Exception
 	 */
-	public static void deleteDirectory(File aDirectory, boolean throwsExcepton) throws Exception {
+	public static void deleteDirectory(File aDirectory, boolean throwsException) throws Exception {
 		if (aDirectory.exists()) {
 			if (aDirectory.isDirectory()) {
 				File[] aFileList = aDirectory.listFiles();
@@ -729,12 +729,12 @@ public class FileUtil {
 						if(aFile.isFile()) {
 							deleteFile(aFile);
 						} else {
-							deleteDirectory(aFile, throwsExcepton);
+							deleteDirectory(aFile, throwsException);
 						}
 					}
 				}
 				if (!aDirectory.delete() && !aDirectory.delete()) {// Retried once when the first delete fails
-					if(throwsExcepton) {
+					if(throwsException) {
 						throw new Exception("Unable to delete directory(" + aDirectory.getPath() + ")");
 					} else {
 						System.err.println("Unable to delete directory(" + aDirectory.getPath() + ")");
