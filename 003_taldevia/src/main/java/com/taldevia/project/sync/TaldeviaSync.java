@@ -198,7 +198,7 @@ public class TaldeviaSync
 		// Declare the action
 		String action=(merge?"merge":"receive");
 		// Get the current date
-		String timestamp=DateUtil.formatDate(Calendar.getInstance().getTime(),"yyyy-MM-dd HH:mm:ss.SSS".replace(':','.'));
+		String timestamp=DateUtil.formatDate(Calendar.getInstance().getTime(),DateUtil.PATTERN_YEAR_MONTH_DAY_HOUR_MINUTE_SECOND_MILLISECOND.replace(':','.'));
 		// Reset the temp target folder
 		FileUtil.deleteDirectory(getSyncFolderTemp());
 		// If the target directory already exists, make a backup first

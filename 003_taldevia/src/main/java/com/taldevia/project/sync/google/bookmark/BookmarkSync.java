@@ -147,7 +147,7 @@ public class BookmarkSync
 		}
 		
 		// Set the time related to the current export
-		String tokenTime=DateUtil.formatDate(Calendar.getInstance().getTime(),"yyyy-MM-dd HH:mm:ss.SSS");
+		String tokenTime=DateUtil.formatDate(Calendar.getInstance().getTime(),DateUtil.PATTERN_YEAR_MONTH_DAY_HOUR_MINUTE_SECOND_MILLISECOND);
 		// Compute the folder name to include the export datetime
 		String folderExportName=new StringBuilder(aSource).append("_").append(tokenTime).toString();
 		
