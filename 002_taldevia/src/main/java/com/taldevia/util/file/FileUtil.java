@@ -422,22 +422,22 @@ public class FileUtil {
 		deleteFileOrDirectory(aPath, true);
 	}
 
-	public static void deleteFileOrDirectory(String aPath, boolean throwsExcepton) throws Exception {
+	public static void deleteFileOrDirectory(String aPath, boolean throwsException) throws Exception {
 		File aFileOrDirectory = new File(aPath);
-		deleteFileOrDirectory(aFileOrDirectory, throwsExcepton);
+		deleteFileOrDirectory(aFileOrDirectory, throwsException);
 	}
 
 	public static void deleteFileOrDirectory(File aFileOrDirectory) throws Exception {
 		deleteFileOrDirectory(aFileOrDirectory, true);
 	}
 
-	public static void deleteFileOrDirectory(File aFileOrDirectory, boolean throwsExcepton) throws Exception {
+	public static void deleteFileOrDirectory(File aFileOrDirectory, boolean throwsException) throws Exception {
 		if (aFileOrDirectory.exists()) {
 			if (aFileOrDirectory.isFile()) {
 				deleteFile(aFileOrDirectory);
 			}
 			else {
-				deleteDirectory(aFileOrDirectory, throwsExcepton);
+				deleteDirectory(aFileOrDirectory, throwsException);
 			}
 		}
 	}
@@ -446,16 +446,16 @@ public class FileUtil {
 		deleteDirectory(aDirectoryPath, true);
 	}
 
-	public static void deleteDirectory(String aDirectoryPath, boolean throwsExcepton) throws Exception {
+	public static void deleteDirectory(String aDirectoryPath, boolean throwsException) throws Exception {
 		File aDirectory = new File(aDirectoryPath);
-		deleteDirectory(aDirectory, throwsExcepton);
+		deleteDirectory(aDirectory, throwsException);
 	}
 
 	public static void deleteDirectory(File aDirectory) throws Exception {
 		deleteDirectory(aDirectory, true);
 	}
 
-	public static void deleteDirectory(File aDirectory, boolean throwsExcepton) throws Exception {
+	public static void deleteDirectory(File aDirectory, boolean throwsException) throws Exception {
 		if (aDirectory.exists()) {
 			if (aDirectory.isDirectory()) {
 				File[] aFileList = aDirectory.listFiles();
@@ -465,12 +465,12 @@ public class FileUtil {
 							deleteFile(aFile);
 						}
 						else {
-							deleteDirectory(aFile, throwsExcepton);
+							deleteDirectory(aFile, throwsException);
 						}
 					}
 				}
 				if (!aDirectory.delete() && !aDirectory.delete()) {
-					if (throwsExcepton) {
+					if (throwsException) {
 						throw new Exception("Unable to delete directory(" + aDirectory.getPath() + ")");
 					}
 					else {

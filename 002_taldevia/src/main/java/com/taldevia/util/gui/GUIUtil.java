@@ -21,10 +21,10 @@ public class GUIUtil
 	 */
 	public static Dimension getScreenSize()
 	{
-		Dimension d = 
+		Dimension aScreenSize = 
 		Toolkit.getDefaultToolkit().getScreenSize();
 		
-		return new Dimension( (int)d.getWidth() - 50, (int)d.getHeight() - 50 );
+		return new Dimension( (int)aScreenSize.getWidth() - 50, (int)aScreenSize.getHeight() - 50 );
 	}
 	
 	/**
@@ -62,9 +62,7 @@ public class GUIUtil
 		  Dimension frame = aWindow.getSize();
 		  Dimension screen_size = Toolkit.getDefaultToolkit().getScreenSize();
 
-		  int pos_x = 0;
-
-		  pos_x = (int) ( ( screen_size.getWidth() / 2 ) - ( frame.getWidth() / 2 ) );
+		  int pos_x = (int) ( ( screen_size.getWidth() / 2 ) - ( frame.getWidth() / 2 ) );
 
 		  int pos_y = (int) ( ( screen_size.getHeight() / 2 ) - ( frame.getHeight() / 2 ) );
 		  aWindow.setBounds(pos_x, pos_y, (int) frame.getWidth(), (int) frame.getHeight() ); 

@@ -83,7 +83,7 @@ public class StringUtil {
         return aString;
     }
 
-    public static String cutContent(String aValue, int aLenght) {
+    public static String cutContent(String aValue, int aLength) {
         if (!isEmptyOrNull(aValue)) {
             StringBuilder buffer = new StringBuilder();
 
@@ -92,9 +92,9 @@ public class StringUtil {
             for (int i = 0; i < CollectionUtil.getLength(aLineList); i++) {
                 String aLine = aLineList.get(i);
 
-                int aLineLenght = aLine.length();
-                if (aLineLenght > aLenght) {
-                    int lastSpaceIndex = getLastSpaceIndexBeforeLineWidth(aLine, aLenght);
+                int aLineLength = aLine.length();
+                if (aLineLength > aLength) {
+                    int lastSpaceIndex = getLastSpaceIndexBeforeLineWidth(aLine, aLength);
 
                     if (lastSpaceIndex > 0) {
                         String start = aLine.substring(0, lastSpaceIndex);
@@ -111,7 +111,7 @@ public class StringUtil {
                         buffer.append(start);
                         buffer.append('\n');
 
-                        end = cutContent(end, aLenght);
+                        end = cutContent(end, aLength);
 
                         buffer.append(end);
                     } else {

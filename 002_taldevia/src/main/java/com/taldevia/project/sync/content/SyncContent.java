@@ -82,9 +82,7 @@ public class SyncContent
   {
     final ObjectMapper mapper = new ObjectMapper();
     
-    final SyncContent data = mapper.readValue(new File(aFilePath), SyncContent.class);
-        
-    return data;
+    return mapper.readValue(new File(aFilePath), SyncContent.class);
   }
 
   public static void export(final SyncContent data, final String aFilePath) throws JsonProcessingException, Exception

@@ -43,7 +43,7 @@ public class SyncIndexation
 		{
 			for (int index=0; index<aJSONChanges.size(); index++)
 			{
-				JsonNode aJSONChange = (JsonNode) aJSONChanges.get(index);
+				JsonNode aJSONChange = aJSONChanges.get(index);
 				FileModificationType aChange = FileModificationType.valueOf(aJSONChange.get("change").asText());
 				String aPath = aJSONChange.get("path").asText();
 				
@@ -55,13 +55,13 @@ public class SyncIndexation
 		}
 		
 		this.paths = new TreeSet<String>(); 
-		ArrayNode aJSONContents = (ArrayNode) aNode.get("paths");
-		if (aJSONContents != null && aJSONContents.size() > 0)
+		ArrayNode aJSONPaths = (ArrayNode) aNode.get("paths");
+		if (aJSONPaths != null && aJSONPaths.size() > 0)
 		{
-			for (int index=0; index<aJSONContents.size(); index++)
+			for (int index=0; index<aJSONPaths.size(); index++)
 			{
-				JsonNode aJSONContent = (JsonNode) aJSONContents.get(index);
-				String aPath = aJSONContent.asText();
+				JsonNode aJSONPath = aJSONPaths.get(index);
+				String aPath = aJSONPath.asText();
 				paths.add(aPath);
 			}
 		}
@@ -100,8 +100,7 @@ public class SyncIndexation
 	public static SyncIndexation load(String aFilePath) throws JsonParseException, JsonMappingException, IOException
 	{
 		ObjectMapper mapper = new ObjectMapper();
-		SyncIndexation data = mapper.readValue(new File(aFilePath), SyncIndexation.class);
-		return data;
+		return mapper.readValue(new File(aFilePath), SyncIndexation.class);
 	}
 	
 	public static void export(SyncIndexation data, String aFilePath) throws JsonProcessingException, Exception

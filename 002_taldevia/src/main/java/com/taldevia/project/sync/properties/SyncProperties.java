@@ -51,8 +51,7 @@ public class SyncProperties
 	public static SyncProperties load(String aFilePath) throws JsonParseException, JsonMappingException, IOException
 	{
 		ObjectMapper mapper = new ObjectMapper();
-		SyncProperties data = mapper.readValue(new File(aFilePath), SyncProperties.class);
-		return data;
+		return mapper.readValue(new File(aFilePath), SyncProperties.class);
 	}
 	
 	public static void export(SyncProperties data, String aFilePath) throws JsonProcessingException, Exception
@@ -95,7 +94,7 @@ public class SyncProperties
 			{
 				for (int index=0; index<aJSONFileExtensions.size(); index++)
 				{
-					JsonNode aJSONFileExtension = (JsonNode) aJSONFileExtensions.get(index);
+					JsonNode aJSONFileExtension = aJSONFileExtensions.get(index);
 					String anExtension = aJSONFileExtension.asText();
 					fileExtensions.add(anExtension);
 				}
@@ -106,7 +105,7 @@ public class SyncProperties
 			{
 				for (int index=0; index<aJSONFileNames.size(); index++)
 				{
-					JsonNode aJSONFileName = (JsonNode) aJSONFileNames.get(index);
+					JsonNode aJSONFileName = aJSONFileNames.get(index);
 					String aName = aJSONFileName.asText();
 					fileNames.add(aName);
 				}
@@ -117,7 +116,7 @@ public class SyncProperties
 			{
 				for (int index=0; index<aJSONDirectoryNames.size(); index++)
 				{
-					JsonNode aJSONDirectoryName = (JsonNode) aJSONDirectoryNames.get(index);
+					JsonNode aJSONDirectoryName = aJSONDirectoryNames.get(index);
 					String aName = aJSONDirectoryName.asText();
 					directoryNames.add(aName);
 				}
@@ -128,7 +127,7 @@ public class SyncProperties
 			{
 				for (int index=0; index<aJSONDirectoryPaths.size(); index++)
 				{
-					JsonNode aJSONDirectoryPath = (JsonNode) aJSONDirectoryPaths.get(index);
+					JsonNode aJSONDirectoryPath = aJSONDirectoryPaths.get(index);
 					String aPath = aJSONDirectoryPath.asText();
 					directoryPaths.add(aPath);
 				}

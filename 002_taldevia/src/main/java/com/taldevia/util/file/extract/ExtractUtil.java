@@ -44,10 +44,10 @@ public class ExtractUtil {
 						aDestination.deleteOnExit();
 						aFileOutputStream = new FileOutputStream(aDestination);
 						byte[] aByteArray = new byte[512];
-						int aLenght = 0 ;
-						while((aLenght = anInputStream.read(aByteArray)) != -1 )
+						int aLength = 0 ;
+						while((aLength = anInputStream.read(aByteArray)) != -1 )
 						{
-							aFileOutputStream.write(aByteArray, 0, aLenght);
+							aFileOutputStream.write(aByteArray, 0, aLength);
 						}
 						
 						System.out.println("Zip entry(" + aZipFile.getPath() + "!" + aZipEntry.getName() + ") extracted to (" + aDestination.getPath() + ")");
@@ -94,10 +94,10 @@ public class ExtractUtil {
 				aDestination.deleteOnExit();
 				aFileOutputStream = new FileOutputStream(aDestination);
 				byte[] aByteArray = new byte[512];
-				int aLenght = 0;
-				while((aLenght = anInputStream.read(aByteArray)) != -1 )
+				int aLength = 0;
+				while((aLength = anInputStream.read(aByteArray)) != -1 )
 				{
-					aFileOutputStream.write(aByteArray, 0, aLenght);
+					aFileOutputStream.write(aByteArray, 0, aLength);
 				}
 				
 				System.out.println("GZip file(" + aZipFile.getPath() + ") extracted to (" + aDestination.getPath() + ")");
@@ -217,10 +217,10 @@ public class ExtractUtil {
 						FileUtil.createDirectory(aDestination.getParent());
 						aFileOutputStream = new FileOutputStream(aDestination);
 						byte[] aByteArray = new byte[512];
-						int aLenght = 0 ;
-						while((aLenght = anInputStream.read(aByteArray)) != -1 )
+						int aLength = 0 ;
+						while((aLength = anInputStream.read(aByteArray)) != -1 )
 						{
-							aFileOutputStream.write(aByteArray, 0, aLenght);
+							aFileOutputStream.write(aByteArray, 0, aLength);
 						}
 						
 						System.out.println("Zip entry(..." + "!" + aZipEntry.getName() + ") extracted to (" + aDestination.getPath() + ")");
@@ -278,10 +278,10 @@ public class ExtractUtil {
 				FileUtil.createDirectory(aDestination.getParent());
 				aFileOutputStream = new FileOutputStream(aDestination);
 				byte[] aByteArray = new byte[512];
-				int aLenght = 0;
-				while((aLenght = anInputStream.read(aByteArray)) != -1 )
+				int aLength = 0;
+				while((aLength = anInputStream.read(aByteArray)) != -1 )
 				{
-					aFileOutputStream.write(aByteArray, 0, aLenght);
+					aFileOutputStream.write(aByteArray, 0, aLength);
 				}
 				
 				System.out.println("GZip file(" + aZipFilePath + ") extracted to (" + aDestination.getPath() + ")");

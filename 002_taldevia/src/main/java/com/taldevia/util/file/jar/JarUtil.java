@@ -121,32 +121,32 @@ public class JarUtil {
 		}
 	}
 	
-   public void printjar (String x, String y, String z) throws IOException{
+   public void printjar (String aJarName, String aSourceDirectoryPath, String aDirectoryPath) throws IOException{
         
         java.util.Calendar cal;
         cal = Calendar.getInstance();
 
-        z =z + File.separator + cal.get(Calendar.DATE)  + File.separator +x+".jar";
+        aDirectoryPath =aDirectoryPath + File.separator + cal.get(Calendar.DATE)  + File.separator +aJarName+".jar";
 
-        File f = new File(z);
-        f.getParentFile().mkdir();
-        JarOutputStream jar = new JarOutputStream (new FileOutputStream (f.toString()),new Manifest() );
-        System.out.println(z +" cree");
+        File aJarFile = new File(aDirectoryPath);
+        aJarFile.getParentFile().mkdir();
+        JarOutputStream jar = new JarOutputStream (new FileOutputStream (aJarFile.toString()),new Manifest() );
+        System.out.println(aDirectoryPath +" cree");
 
         try {
             byte[] buffer = new byte[1024];
 
-            File yy = new File(y);
-            File[] tmp;
-            tmp = yy.listFiles();
+            File aSourceDirectory = new File(aSourceDirectoryPath);
+            File[] aSourceFileList;
+            aSourceFileList = aSourceDirectory.listFiles();
             int i  ;
-            for (i = 0; i < tmp.length; i++) {
+            for (i = 0; i < aSourceFileList.length; i++) {
 
                 try {
-                    FileInputStream file = new FileInputStream (tmp[i]);
+                    FileInputStream file = new FileInputStream (aSourceFileList[i]);
                     try {
-                        JarEntry entry = new JarEntry (tmp[i].getName());
-                        y =y + i;
+                        JarEntry entry = new JarEntry (aSourceFileList[i].getName());
+                        aSourceDirectoryPath =aSourceDirectoryPath + i;
                       
                       
                                 int bytesRead;
@@ -172,7 +172,7 @@ public class JarUtil {
         }
         finally {
           jar.close();
-           System.out.println(z +" fermee");
+           System.out.println(aDirectoryPath +" fermee");
         }
 
 }

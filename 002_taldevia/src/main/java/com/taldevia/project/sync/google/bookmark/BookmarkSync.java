@@ -30,9 +30,7 @@ public class BookmarkSync
   {
     final ObjectMapper mapper = new ObjectMapper();
     
-    final Bookmarks bookmarks = mapper.readValue(new File(aBookmarkPath), Bookmarks.class);
-
-    return bookmarks;
+    return mapper.readValue(new File(aBookmarkPath), Bookmarks.class);
   }
   
   /**
@@ -138,7 +136,7 @@ public class BookmarkSync
       aSourceFolder = aSyncFolder.createFolder(aSourceParameter);
     }
 
-    final String tokenTime = DateUtil.formatDate((Calendar.getInstance()).getTime(), "yyyy-MM-dd HH:mm:ss.SSS");
+    final String tokenTime = DateUtil.formatDate(Calendar.getInstance().getTime(), DateUtil.PATTERN_YEAR_MONTH_DAY_HOUR_MINUTE_SECOND_MILLISECOND);
 
     final String folderExportName = aSourceParameter + "_" + tokenTime; 
     

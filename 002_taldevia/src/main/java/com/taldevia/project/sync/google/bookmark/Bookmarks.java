@@ -108,9 +108,7 @@ public class Bookmarks
   
   public Bookmark find(final String aName)
   {
-    Bookmark foundBookmark = null;
-    
-    foundBookmark = (this.bookmark_bar != null) ? this.bookmark_bar.find(aName) : null;
+    Bookmark foundBookmark = (this.bookmark_bar != null) ? this.bookmark_bar.find(aName) : null;
     if (foundBookmark != null)
     {
       return foundBookmark;
