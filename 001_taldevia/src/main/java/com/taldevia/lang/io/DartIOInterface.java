@@ -113,9 +113,9 @@ public class DartIOInterface implements LangIOInterface {
     }
 
     @Override
-    public void setContentWithChartset(String aFile, String aContent, Charset aCharset)
+    public void setContentWithCharset(String aFile, String aContent, Charset aCharset)
             throws Exception {
-        throw new UnsupportedOperationException(getClass().getName() + ".setContentWithChartset");
+        throw new UnsupportedOperationException(getClass().getName() + ".setContentWithCharset");
     }
 
     @Override

@@ -252,11 +252,11 @@ public class JavaIOInterface implements LangIOInterface {
 
     @Override
     public void setContent(String aFile, String aContent) throws Exception {
-        setContentWithChartset(aFile, aContent, StandardCharsets.UTF_8);
+        setContentWithCharset(aFile, aContent, StandardCharsets.UTF_8);
     }
 
     @Override
-    public void setContentWithChartset(String aFile, String aContent, Charset aCharset) throws Exception {
+    public void setContentWithCharset(String aFile, String aContent, Charset aCharset) throws Exception {
         createFile(aFile);
         setContent(new OutputStreamWriter(new FileOutputStream(aFile), aCharset), aContent);
     }

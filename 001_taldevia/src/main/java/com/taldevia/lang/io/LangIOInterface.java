@@ -39,7 +39,7 @@ public interface LangIOInterface {
 
     public void setContent(String aFilename, String aContent) throws Exception;
 
-    public void setContentWithChartset(String aFilename, String aContent, Charset aCharset) throws Exception;
+    public void setContentWithCharset(String aFilename, String aContent, Charset aCharset) throws Exception;
 
     public void setStreamContent(OutputStream anStream, String aContent) throws Exception;
 

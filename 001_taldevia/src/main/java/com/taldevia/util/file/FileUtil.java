@@ -178,7 +178,7 @@ public class FileUtil {
     @DartName(name="setPathContentWithCharset")
     public static void setContent(String aFile,String aContent,Charset aCharset)throws Exception
     {
-        JavaInterface.getInstance().getIOInterface().setContentWithChartset(aFile, 
+        JavaInterface.getInstance().getIOInterface().setContentWithCharset(aFile, 
                                                                             aContent, 
                                                                             aCharset);
     }
@@ -192,7 +192,7 @@ public class FileUtil {
     @DartName(name="setFileContentWithCharset")
     public static void setContent(File aFile,String aContent,Charset aCharset)throws Exception
     {
-        JavaInterface.getInstance().getIOInterface().setContentWithChartset(aFile.getPath(), 
+        JavaInterface.getInstance().getIOInterface().setContentWithCharset(aFile.getPath(), 
                                                                             aContent, 
                                                                             aCharset);
     }
@@ -224,7 +224,7 @@ public class FileUtil {
         deleteDirectory(aDirectory.getPath());
     }
 
-    private static void _deleteDirectory(String aDirectory,boolean throwsExcepton)throws Exception
+    private static void _deleteDirectory(String aDirectory,boolean throwsException)throws Exception
     {
         File directory=JavaInterface.getInstance().getIOInterface().getFile(aDirectory);
 
@@ -253,7 +253,7 @@ public class FileUtil {
                         }
                         else
                         {
-                            _deleteDirectory(aFile.getPath(),throwsExcepton);
+                            _deleteDirectory(aFile.getPath(),throwsException);
                         }
                     }
                 }
@@ -523,7 +523,7 @@ public class FileUtil {
 
         if (!CollectionUtil.isEmptyOrNull(aData))
         {
-            aSize=(double)aData.length;
+            aSize=aData.length;
         }
 
         return getFileSize(BigDecimal.valueOf(aSize));
@@ -687,8 +687,7 @@ public class FileUtil {
 
     public static String reworkPath(String aFilePath)
     {
-        final File aPhysicalFile=new File(aFilePath);
-        File aFile=aPhysicalFile;
+        File aFile=new File(aFilePath);
 
         int count=0;
         while (FileUtil.exists(aFilePath)){
@@ -704,28 +703,28 @@ public class FileUtil {
                 aFileSuffix=aFileName.substring(fileExtensionIndex, aFileName.length());
             }
 
-            //Prefix is braketised?
-            boolean isBraketized=false;
-            int openBraketIndex=aFilePrefix.lastIndexOf('(');
+            //Prefix is bracketed?
+            boolean isBracketized=false;
+            int openBracketIndex=aFilePrefix.lastIndexOf('(');
 
-            if (openBraketIndex > 0 && aFilePrefix.charAt(aFilePrefix.length()-1)==')'){
-                isBraketized=true;
+            if (openBracketIndex > 0 && aFilePrefix.charAt(aFilePrefix.length()-1)==')'){
+                isBracketized=true;
 
-                for (int i=openBraketIndex+1;
+                for (int i=openBracketIndex+1;
                          i < aFilePrefix.length()-1;
                          i++){
                     if (!Character.isDigit(aFilePrefix.charAt(i))){
-                        isBraketized=false;
+                        isBracketized=false;
                         break;
                     }
                 }
             }
 
-            if (isBraketized){
-                count=Integer.parseInt(aFilePrefix.substring(openBraketIndex+1, aFilePrefix.length()-1));
+            if (isBracketized){
+                count=Integer.parseInt(aFilePrefix.substring(openBracketIndex+1, aFilePrefix.length()-1));
 
                 //Initial prefix
-                aFilePrefix=aFilePrefix.substring(0,openBraketIndex);
+                aFilePrefix=aFilePrefix.substring(0,openBracketIndex);
             }
 
             aFilePrefix+="("+(++count)+")";

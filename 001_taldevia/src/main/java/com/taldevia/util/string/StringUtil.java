@@ -159,15 +159,15 @@ public class StringUtil {
 		return aString;
 	}
 
-	public static String cutContent(String aValue, int aLenght) {
+	public static String cutContent(String aValue, int aLength) {
 		if (!isEmptyOrNull(aValue)) {
 			StringBuilder buffer = new StringBuilder();
 			List<String> aLineList = getLines(aValue);
 			for (int i = 0; i < CollectionUtil.getLength(aLineList); i++) {
 				String aLine = aLineList.get(i);
-				int aLineLenght = aLine.length();
-				if (aLineLenght > aLenght) {
-					int lastSpaceIndex = getLastSpaceIndexBeforeLineWidth(aLine, aLenght);
+				int aLineLength = aLine.length();
+				if (aLineLength > aLength) {
+					int lastSpaceIndex = getLastSpaceIndexBeforeLineWidth(aLine, aLength);
 					if (lastSpaceIndex > 0) {
 						String start = aLine.substring(0, lastSpaceIndex);
 						int breakIndex = start.indexOf('\n');
@@ -178,7 +178,7 @@ public class StringUtil {
 						String end = aLine.substring(lastSpaceIndex + 1, aLine.length());
 						buffer.append(start);
 						buffer.append('\n');
-						end = cutContent(end, aLenght);
+						end = cutContent(end, aLength);
 						buffer.append(end);
 					} else {
 						buffer.append(aLine);

@@ -39,9 +39,9 @@ public class ExtractUtil {
             aDestination.deleteOnExit();
             aFileOutputStream = new FileOutputStream(aDestination);
             byte[] aByteArray = new byte[512];
-            int aLenght = 0;
-            while ((aLenght = anInputStream.read(aByteArray)) != -1) {
-              aFileOutputStream.write(aByteArray, 0, aLenght);
+            int aLength = 0;
+            while ((aLength = anInputStream.read(aByteArray)) != -1) {
+              aFileOutputStream.write(aByteArray, 0, aLength);
             }
             System.out.println("Zip entry(" + aZipFile.getPath() + "!" + aZipEntry.getName()
                 + ") extracted to (" + aDestination.getPath() + ")");
@@ -76,9 +76,9 @@ public class ExtractUtil {
         aDestination.deleteOnExit();
         aFileOutputStream = new FileOutputStream(aDestination);
         byte[] aByteArray = new byte[512];
-        int aLenght = 0;
-        while ((aLenght = anInputStream.read(aByteArray)) != -1) {
-          aFileOutputStream.write(aByteArray, 0, aLenght);
+        int aLength = 0;
+        while ((aLength = anInputStream.read(aByteArray)) != -1) {
+          aFileOutputStream.write(aByteArray, 0, aLength);
         }
         System.out.println("GZip file(" + aZipFile.getPath() + ") extracted to (" + aDestination.getPath()
             + ")");
@@ -172,9 +172,9 @@ public class ExtractUtil {
               FileUtil.createDirectory(aDestination.getParent());
               aFileOutputStream = new FileOutputStream(aDestination);
               byte[] aByteArray = new byte[512];
-              int aLenght = 0;
-              while ((aLenght = anInputStream.read(aByteArray)) != -1) {
-                aFileOutputStream.write(aByteArray, 0, aLenght);
+              int aLength = 0;
+              while ((aLength = anInputStream.read(aByteArray)) != -1) {
+                aFileOutputStream.write(aByteArray, 0, aLength);
               }
               System.out.println("Zip entry(" + "..." + "!" + aZipEntry.getName() + ") extracted to ("
                   + aDestination.getPath() + ")");
@@ -215,9 +215,9 @@ public class ExtractUtil {
         FileUtil.createDirectory(aDestination.getParent());
         aFileOutputStream = new FileOutputStream(aDestination);
         byte[] aByteArray = new byte[512];
-        int aLenght = 0;
-        while ((aLenght = anInputStream.read(aByteArray)) != -1) {
-          aFileOutputStream.write(aByteArray, 0, aLenght);
+        int aLength = 0;
+        while ((aLength = anInputStream.read(aByteArray)) != -1) {
+          aFileOutputStream.write(aByteArray, 0, aLength);
         }
         System.out.println(
             "GZip file(" + aZipFilePath + ") extracted to (" + aDestination.getPath() + ")");
