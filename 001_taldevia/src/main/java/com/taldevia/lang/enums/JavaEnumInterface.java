@@ -59,7 +59,7 @@ public class JavaEnumInterface implements LangEnumInterface {
         EnumMapper anEnum = null;
         if (aValue != null) {
             try {
-                anEnum = (EnumMapper) EnumMapper.staticValueOfFromClass(anEnumType, aValue);
+                anEnum = EnumMapper.staticValueOfFromClass(anEnumType, aValue);
             } catch (IllegalArgumentException e) {
                 if (throwException) {
                     throw e;

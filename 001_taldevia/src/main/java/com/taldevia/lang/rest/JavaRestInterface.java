@@ -26,19 +26,19 @@ public class JavaRestInterface implements LangRestInterface {
 
     private static ClientConfig createClientConfig() {
         ClientConfig aConfig = new ClientConfig();
-        aConfig.property("jersey.config.logging.logger.level", Level.INFO.getName());
-        aConfig.property("jersey.config.logging.logger.name", LoggingFeature.DEFAULT_LOGGER_NAME);
+        aConfig.property(LoggingFeature.LOGGING_FEATURE_LOGGER_LEVEL, Level.INFO.getName());
+        aConfig.property(LoggingFeature.LOGGING_FEATURE_LOGGER_NAME, LoggingFeature.DEFAULT_LOGGER_NAME);
         return aConfig;
     }
 
     private static final Client client = ClientBuilder.newClient(createClientConfig());
 
-    private static WebTarget createClient(String anUrl) {
+    private static WebTarget createTarget(String anUrl) {
         return client.target(anUrl);
     }
 
     private static Invocation.Builder build(RequestConfiguration aConfiguration) {
-        WebTarget target = createClient(aConfiguration.getUrl());
+        WebTarget target = createTarget(aConfiguration.getUrl());
         if (!aConfiguration.getAllParameters().isEmpty()) {
             for (String aKey : aConfiguration.getAllParameters().keySet()) {
                 List<String> values = aConfiguration.getParameters(aKey);
@@ -52,7 +52,6 @@ public class JavaRestInterface implements LangRestInterface {
             for (String aKey : aConfiguration.getHeaders().keySet()) {
                 invocationBuilder = invocationBuilder.header(aKey , aConfiguration.getHeaders().get(aKey));
             }
-            return invocationBuilder;
         }
         return invocationBuilder;
     }
@@ -74,13 +73,11 @@ public class JavaRestInterface implements LangRestInterface {
 
 
     public String getResponseDataAsString(Response aResponse) throws Exception {
-        String aJSON = JavaInterface.getInstance().getIOInterface().getStreamContent((InputStream) aResponse.getEntity());
-        return aJSON;
+        return JavaInterface.getInstance().getIOInterface().getStreamContent((InputStream) aResponse.getEntity());
     }
 
     public byte[] getResponseDataAsByteArray(Response aResponse) throws Exception {
-        byte[] aData = JavaInterface.getInstance().getIOInterface().getStreamData((InputStream) aResponse.getEntity());
-        return aData;
+        return JavaInterface.getInstance().getIOInterface().getStreamData((InputStream) aResponse.getEntity());
     }
 
 }

@@ -57,7 +57,7 @@ public class JSONUtil {
 				buffer.append("\n" + StringUtil.getIndentation(substart, 1) + StringUtil.getIndentation(level + 1 , 2) + "\"" + aKey + "\" : " + aValue);
 			}
 			else if (aValue instanceof Boolean || JSONObject.NULL.equals(aValue)) {
-				buffer.append("\n" + StringUtil.getIndentation(substart, 1) + StringUtil.getIndentation(level + 1 , 2) + "\"" + aKey + "\" : " + aValue + "");
+				buffer.append("\n" + StringUtil.getIndentation(substart, 1) + StringUtil.getIndentation(level + 1 , 2) + "\"" + aKey + "\" : " + aValue);
 			}
 			else {
 				throw new Exception("Unhandled type:" + aValue.getClass());

@@ -189,7 +189,7 @@ public class Base62Util {
 		
 		StringBuilder buffer = new StringBuilder();
 		
-		for (byte aByte : com.taldevia.util.file.FileUtil.getData(new File(aFileName))) {
+		for (byte aByte : FileUtil.getData(new File(aFileName))) {
 			String aValue = Integer.toBinaryString(aByte);
 			buffer.append(aValue);
 		}			

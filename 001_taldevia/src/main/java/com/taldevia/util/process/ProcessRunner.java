@@ -39,7 +39,6 @@ public class ProcessRunner {
 
 
     public void run(int aTimeOut) throws Exception {
-        final ProcessRunner aProcessRunner = this;
         String[] aCommandList = this.getCommandList();
         processInput("Running following process from path(\"" + this.getWorkingDirectory() + "\": " + StringUtil.formatAsString(aCommandList, ' '));
         for (String aCommand : aCommandList) {
@@ -50,8 +49,8 @@ public class ProcessRunner {
             processInput(aCommand);
         }
         this.setProcess(Runtime.getRuntime().exec(aCommandList, null, this.getWorkingFile()));
-        this.setInputThread(getInputThread(aProcessRunner));
-        this.setErrorThread(getErrorThread(aProcessRunner));
+        this.setInputThread(getInputThread(this));
+        this.setErrorThread(getErrorThread(this));
         this.getInputThread().start();
         this.getErrorThread().start();
         try {

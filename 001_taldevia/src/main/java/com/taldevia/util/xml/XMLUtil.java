@@ -163,8 +163,7 @@ public class XMLUtil {
 	                factory.setFeature( "http://apache.org/xml/features/nonvalidating/load-external-dtd", false ); 
 	                factory.setFeature( "http://xml.org/sax/features/external-general-entities", false );
 	                factory.setFeature( "http://xml.org/sax/features/external-parameter-entities", false );
-	   	     Document aDocument = factory.newDocumentBuilder().parse(in);
-	   	     return(aDocument);			
+	   	     return(factory.newDocumentBuilder().parse(in));
 		}
 		catch(Exception e) {
 			throw new Exception("Error while building document from file(" + aFilePath + ")", e);
@@ -182,13 +181,11 @@ public class XMLUtil {
            factory.setFeature( "http://apache.org/xml/features/nonvalidating/load-external-dtd", false ); 
            factory.setFeature( "http://xml.org/sax/features/external-general-entities", false );
            factory.setFeature( "http://xml.org/sax/features/external-parameter-entities", false );
-	    	   	     Document aDocument = factory.newDocumentBuilder().parse(new InputSource(new StringReader(aSource)));
-	   	     return(aDocument);			
+	    	   	     return(factory.newDocumentBuilder().parse(new InputSource(new StringReader(aSource))));
 	}
 
 	public static XPath buildXPath() {
-		XPath xpath = XPathFactory.newInstance().newXPath();
-		return(xpath);
+		return(XPathFactory.newInstance().newXPath());
 	}
 	
 }

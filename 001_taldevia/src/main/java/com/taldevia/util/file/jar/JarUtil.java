@@ -14,6 +14,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
+import java.util.zip.Deflater;
 import java.util.zip.ZipException;
 import java.util.zip.ZipOutputStream;
 
@@ -44,7 +45,7 @@ public class JarUtil {
 			}
 			// Setting method and compression level
 			aJarOutputStream.setMethod(ZipOutputStream.DEFLATED);
-			aJarOutputStream.setLevel(9);
+			aJarOutputStream.setLevel(Deflater.BEST_COMPRESSION);
 
 			try {
 				for (String aSourcePath : aSourcePathList) {
@@ -194,21 +195,21 @@ public class JarUtil {
 				+ aJarName + ".jar";
 
 		// cree un fichier .Jar dans le repertoire
-		File f = new File(aDirectoryPath);
-		f.getParentFile().mkdir();
-		JarOutputStream jar = new JarOutputStream(new FileOutputStream(f.toString()), new Manifest());
+		File aJarFile = new File(aDirectoryPath);
+		aJarFile.getParentFile().mkdir();
+		JarOutputStream jar = new JarOutputStream(new FileOutputStream(aJarFile.toString()), new Manifest());
 		System.out.println(aDirectoryPath + " cree");
 
 		try {
 			byte[] buffer = new byte[1024];
-			File yy = new File(aSourceDirectoryPath);
-			File[] tmp = yy.listFiles();
+			File aSourceDirectory = new File(aSourceDirectoryPath);
+			File[] aSourceFileList = aSourceDirectory.listFiles();
 
-			for (int i = 0; i < tmp.length; i++) {
+			for (int i = 0; i < aSourceFileList.length; i++) {
 				try {
-					FileInputStream file = new FileInputStream(tmp[i]);
+					FileInputStream file = new FileInputStream(aSourceFileList[i]);
 					try {
-						JarEntry entry = new JarEntry(tmp[i].getName());
+						JarEntry entry = new JarEntry(aSourceFileList[i].getName());
 						aSourceDirectoryPath = aSourceDirectoryPath + i;
 						jar.putNextEntry(entry);
 						int bytesRead;

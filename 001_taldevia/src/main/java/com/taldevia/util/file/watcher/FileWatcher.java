@@ -94,12 +94,12 @@ public class FileWatcher {
 
 	public void index() throws Exception {
 		logger.finest("Indexing " + directoryPath);
-		final Indexation aDestinationIndexation = new Indexation(printType, directoryPath, null);
-		aDestinationIndexation.index();
+		final Indexation aNewIndexation = new Indexation(printType, directoryPath, null);
+		aNewIndexation.index();
 		if (lastIndexation == null) {
-			lastIndexation = aDestinationIndexation;
+			lastIndexation = aNewIndexation;
 		}
-		final List<Change> aChanges = Indexation.getChanges(aDestinationIndexation, lastIndexation);
+		final List<Change> aChanges = Indexation.getChanges(aNewIndexation, lastIndexation);
 		if (!CollectionUtil.isEmptyOrNull(aChanges)) {
 			for (final Change aChange : aChanges) {
 				logger.info("Change detected:" + aChange);
@@ -108,7 +108,7 @@ public class FileWatcher {
 				}
 			}
 		}
-		lastIndexation = aDestinationIndexation;
+		lastIndexation = aNewIndexation;
 	}
 
 	private void notifyChanges() throws Exception {

@@ -210,8 +210,7 @@ public class Indexation {
 	
 	public static Indexation load(String aFilePath) throws Exception {
 		ObjectMapper mapper = new ObjectMapper();
-		Indexation data = mapper.readValue(JavaInterface.getInstance().getIOInterface().getFile(aFilePath), Indexation.class);
-		return data;
+		return mapper.readValue(JavaInterface.getInstance().getIOInterface().getFile(aFilePath), Indexation.class);
 	}
 	
 	public static void export(Indexation data, String aFilePath) throws Exception {

@@ -16,8 +16,7 @@ public class IndexationDeserializer extends JsonDeserializer<Indexation>{
         
 		JsonNode node = jp.getCodec().readTree(jp);
     	try {
-	     	Indexation anIndexation = new Indexation(node);
-			return anIndexation;
+	     	return new Indexation(node);
 	    }
 	    catch(Exception e) {
 	    	throw new JsonParseException(e.getMessage(),null,e);
