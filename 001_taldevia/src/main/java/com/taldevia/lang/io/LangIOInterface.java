@@ -53,6 +53,6 @@ public interface LangIOInterface {
 
     public void deleteFile(String aFilename) throws Exception;
 
-    public void copyDirectory(String aSourcename, String aTargetName, FileAcceptor anAcceptor, FileConsumer aFileConsumer) throws Exception;
+    public void copyDirectory(String aSourceName, String aTargetName, FileAcceptor anAcceptor, FileConsumer aFileConsumer) throws Exception;
 
 }
